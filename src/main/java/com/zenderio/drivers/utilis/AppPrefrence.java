@@ -30,6 +30,11 @@ public class AppPrefrence {
         return appPrefrence;
     }
 
+    // the session of this process, or null before any screen has opened it
+    public static AppPrefrence getInstance() {
+        return appPrefrence;
+    }
+
     public String getString(String key) {
         return preferences.getString(key, "");
     }

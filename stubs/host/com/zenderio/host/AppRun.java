@@ -1,0 +1,93 @@
+// Starts the app on the host stand-in (Robolectric) from SplashActivity, with the backend and
+// database stand-ins in the same process, and plays a script of a rider's taps and the device's
+// events, printing each screen it reaches. Run: mvn -q test -Dtest=AppRun -Dscript=<file>
+package com.zenderio.host;
+
+import com.zenderio.drivers.view.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppRun {
+
+    private Host host;
+    private String lastScreen = "";
+
+    @Test
+    public void run() throws Exception {
+        String script = System.getProperty("script");
+        List<String> lines = script == null ? Arrays.asList("start", "wait 1500")
+                : Files.readAllLines(Paths.get(script));
+        host = new Host();
+        for (String line : lines) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            play(line.split("\\s+", 2)[0], line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "");
+            report();
+        }
+    }
+
+    private void play(String command, String rest) {
+        String[] args = rest.isEmpty() ? new String[0] : rest.split("\\s+");
+        switch (command) {
+            case "start":
+                host.launch(SplashActivity.class);
+                break;
+            case "wait":
+                host.advance(Long.parseLong(rest));
+                break;
+            case "tap":
+                host.tap(rest);
+                break;
+            case "row":
+                host.row(args[0], Integer.parseInt(args[1]));
+                break;
+            case "type":
+                host.type(args[0], rest.substring(args[0].length()).trim());
+                break;
+            case "back":
+                host.back();
+                break;
+            case "grant":
+                for (int i = 0; i < args.length; i++) {
+                    args[i] = args[i].contains(".") ? args[i] : "android.permission." + args[i];
+                }
+                host.grant(args);
+                break;
+            case "location":
+                host.location(Double.parseDouble(args[0]), Double.parseDouble(args[1]),
+                        args.length > 2 ? rest.split("\\s+", 3)[2] : null);
+                break;
+            case "screen":
+                lastScreen = "";
+                break;
+            default:
+                throw new IllegalArgumentException("unknown command: " + command);
+        }
+    }
+
+    private void report() {
+        String screen = host.screen();
+        if (!screen.equals(lastScreen)) {
+            System.out.print(screen);
+            lastScreen = screen;
+        }
+        String toast = host.toast();
+        if (toast != null) {
+            System.out.println("  [toast] " + toast);
+        }
+        for (String intent : host.takeIntents()) {
+            System.out.println("  [intent] " + intent);
+        }
+    }
+}
