@@ -1,0 +1,15 @@
+// Stand-in for com.google.android.gms.maps.UiSettings (play-services-maps, not on the class path).
+package com.google.android.gms.maps;
+
+public final class UiSettings {
+
+    private boolean mapToolbarEnabled = true;
+
+    public void setMapToolbarEnabled(boolean enabled) {
+        mapToolbarEnabled = enabled;
+    }
+
+    public boolean isMapToolbarEnabled() {
+        return mapToolbarEnabled;
+    }
+}
