@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 public class ResideMenuItem extends LinearLayout {
 
+    private final ImageView icon;
     private final TextView title;
 
     public ResideMenuItem(Context context, int icon, String titleText) {
@@ -29,6 +30,7 @@ public class ResideMenuItem extends LinearLayout {
         ImageView iconView = new ImageView(context);
         iconView.setImageResource(icon);
         iconView.setOnClickListener(tapRow);
+        this.icon = iconView;
         int iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
         addView(iconView, new LayoutParams(iconSize, iconSize));
         title = new TextView(context);
@@ -37,6 +39,11 @@ public class ResideMenuItem extends LinearLayout {
         title.setPadding(gap, 0, 0, 0);
         title.setOnClickListener(tapRow);
         addView(title);
+    }
+
+    /** The icon's view, for a picture loaded later (the driver's photo). */
+    public ImageView getIcon() {
+        return icon;
     }
 
     public void setTitle(String title) {
