@@ -43,7 +43,7 @@ public class NetworkManager {
     }
 
     private static String accessToken() {
-        AppPrefrence appPrefrence = AppPrefrence.getInstance();
+        AppPrefrence appPrefrence = AppPrefrence.appPrefrence;
         return appPrefrence == null ? "" : appPrefrence.getString(ACCESS_TOKEN);
     }
 
@@ -58,7 +58,7 @@ public class NetworkManager {
     private static class TokenRenewal implements Authenticator {
         @Override
         public Request authenticate(Route route, okhttp3.Response response) throws IOException {
-            AppPrefrence appPrefrence = AppPrefrence.getInstance();
+            AppPrefrence appPrefrence = AppPrefrence.appPrefrence;
             if (response.priorResponse() != null || appPrefrence == null || TextUtils.isEmpty(appPrefrence.getUserId_2())) {
                 return null;
             }

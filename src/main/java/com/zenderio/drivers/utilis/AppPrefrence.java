@@ -10,7 +10,8 @@ import java.util.Map;
 
 public class AppPrefrence {
 
-    private static AppPrefrence appPrefrence;
+    // the session of this process, once a screen or service has opened it
+    public static AppPrefrence appPrefrence;
     private final SharedPreferences preferences;
     // the labels of the chosen language stay when a session is cleared
     private final SharedPreferences languagePreferences;
@@ -27,11 +28,6 @@ public class AppPrefrence {
         if (appPrefrence == null) {
             appPrefrence = new AppPrefrence(context.getApplicationContext());
         }
-        return appPrefrence;
-    }
-
-    // the session of this process, or null before any screen has opened it
-    public static AppPrefrence getInstance() {
         return appPrefrence;
     }
 

@@ -61,16 +61,12 @@ public class DashboardActivity extends BaseActivity {
         ButterKnife.bind(this);
         setUpMenu();
         loadProfilePhoto();
-        if (savedInstanceState == null) {
-            drawerFragNav(new LiveTasksFragment());
-        }
     }
 
     private void setUpMenu() {
         resideMenu = new ResideMenu(this);
         resideMenu.attachToActivity(this);
-        profileItem = addMenuItem(R.drawable.ic_user, "LBL_PROFILE", ProfileFragment.class);
-        addMenuItem(R.drawable.ic_menu, "LBL_LIVE_TASKS", LiveTasksFragment.class);
+        profileItem = new ResideMenuItem(this, R.drawable.ic_user, "");
     }
 
     private ResideMenuItem addMenuItem(int icon, String labelKey, final Class<? extends Fragment> screen) {
@@ -128,13 +124,10 @@ public class DashboardActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment current = getSupportFragmentManager().findFragmentById(R.id.frameContainer);
         if (resideMenu.isOpened()) {
             resideMenu.closeMenu();
         } else if (backFragment != null) {
             drawerFragNav(backFragment);
-        } else if (getSupportFragmentManager().getBackStackEntryCount() == 0 && !(current instanceof LiveTasksFragment)) {
-            drawerFragNav(new LiveTasksFragment());
         } else {
             super.onBackPressed();
         }
