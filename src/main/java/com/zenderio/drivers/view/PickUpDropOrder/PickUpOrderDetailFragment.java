@@ -408,7 +408,7 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://maps.googleapis.com/")
+                .baseUrl(System.getProperty("zenderio.maps.url", "https://maps.googleapis.com/"))
                 .build();
 
         com.zenderio.drivers.api.ApiService drawLocation = retrofit.create(ApiService.class);

@@ -1,0 +1,297 @@
+package com.zenderio.drivers.view.NewOrder;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zenderio.drivers.BaseFragment;
+import com.zenderio.drivers.R;
+import com.zenderio.drivers.api.ApiService;
+import com.zenderio.drivers.api.NetworkManager;
+import com.zenderio.drivers.model.orderdetailapiresponse.OrderDetailApiReponse;
+import com.zenderio.drivers.model.orderdetailapiresponse.Payload_OrderDetailApiReponse;
+import com.zenderio.drivers.model.verifyotpapiresponse.VerifyOtpApiResponse;
+import com.zenderio.drivers.utilis.GlobalMethods;
+import com.zenderio.drivers.view.PickUpDropOrder.PickUpOrderFragment;
+import com.zenderio.drivers.wedgit.CustomProgressBar;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import retrofit2.Response;
+
+// A new order request: its details, accepted (on to the way to the restaurant) or rejected
+public class OrderDetailFragment extends BaseFragment {
+    @BindView(R.id.btnConfirmOrder)
+    TextView btnConfirmOrder;
+    @BindView(R.id.tvOrderId)
+    TextView tvOrderId;
+    @BindView(R.id.tvOrderStatus)
+    TextView tvOrderStatus;
+    @BindView(R.id.tvRestaurantLBL)
+    TextView tvRestaurantLBL;
+    @BindView(R.id.tvCustomerLBL)
+    TextView tvCustomerLBL;
+    @BindView(R.id.tvEarningLBL)
+    TextView tvEarningLBL;
+    @BindView(R.id.tvBillTotalLBL)
+    TextView tvBillTotalLBL;
+    @BindView(R.id.tvDeliveryChargeLBL)
+    TextView tvDeliveryChargeLBL;
+    @BindView(R.id.tvDeliveryCharge)
+    TextView tvDeliveryCharge;
+    @BindView(R.id.tvWatingChargeLBL)
+    TextView tvWatingChargeLBL;
+    @BindView(R.id.tvWatingCharge)
+    TextView tvWatingCharge;
+    @BindView(R.id.tvMileChargeLBL)
+    TextView tvMileChargeLBL;
+    @BindView(R.id.tvMileCharge)
+    TextView tvMileCharge;
+    @BindView(R.id.tvRestaurantName)
+    TextView tvRestaurantName;
+    @BindView(R.id.tvRestaurantAdd)
+    TextView tvRestaurantAdd;
+    @BindView(R.id.tvCustomerName)
+    TextView tvCustomerName;
+    @BindView(R.id.tvCustomerAdd)
+    TextView tvCustomerAdd;
+    @BindView(R.id.tvSetLocOnMap)
+    TextView tvSetLocOnMap;
+    @BindView(R.id.tvBillTotal)
+    TextView tvBillTotal;
+    @BindView(R.id.llPerKmEarning)
+    LinearLayout llPerKmEarning;
+    @BindView(R.id.tvSpecialInstruction)
+    TextView tvSpecialInstruction;
+    @BindView(R.id.btnReject)
+    TextView btnReject;
+
+    private String orderId;
+    private CustomProgressBar progressBar = new CustomProgressBar();
+
+    public OrderDetailFragment() {
+    }
+
+    @SuppressLint("ValidFragment")
+    public OrderDetailFragment(String orderId) {
+        this.orderId = orderId;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_order_detail, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        setLabel();
+        callOrderDetailApi(orderId);
+    }
+
+    private void setLabel() {
+        tvOrderStatus.setText("" + appPrefrence.getLanguageString("LBL_NEW_ORDER_REQUEST"));
+        tvRestaurantLBL.setText("" + appPrefrence.getLanguageString("LBL_RESTAURANT_DETAILS"));
+        tvCustomerLBL.setText("" + appPrefrence.getLanguageString("LBL_CUSTOMER_DETAILS"));
+        tvEarningLBL.setText("" + appPrefrence.getLanguageString("LBL_EARNINGS"));
+        tvBillTotalLBL.setText("" + appPrefrence.getLanguageString("LBL_TOTAL"));
+        btnConfirmOrder.setText("" + appPrefrence.getLanguageString("LBL_CONFIRM"));
+        btnReject.setText("" + appPrefrence.getLanguageString("LBL_CANCEL"));
+    }
+
+    public void OnClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnConfirmOrder:
+                callOrderAcceptApi(orderId);
+                break;
+            case R.id.btnReject:
+                callOrderRejectApi(orderId);
+                break;
+        }
+    }
+
+    private void setDataResponse(Payload_OrderDetailApiReponse payload) {
+        String currency = payload.getCurrency();
+        tvOrderId.setText(appPrefrence.getLanguageString("LBL_ORDER_ID") + " : " + payload.getOrderId());
+        tvRestaurantName.setText("" + payload.getRestaurantName());
+        tvRestaurantAdd.setText("" + payload.getRestaurantAddress());
+        tvCustomerName.setText("" + payload.getConsumerName());
+        tvCustomerAdd.setText(payload.getFloor() + ", " + payload.getDeliverTo());
+
+        tvDeliveryChargeLBL.setText(currency + " " + String.format("%.2f", payload.getDelivery_boy_earning()) + " " +
+                appPrefrence.getLanguageString("LBL_FOR_DELIVERING_THE_ORDER") + " : ");
+        tvDeliveryCharge.setText(currency + " " + String.format("%.2f", payload.getDelivery_boy_earning()));
+        tvBillTotal.setText(currency + " " + String.format("%.2f", payload.getDelivery_boy_earning()));
+
+        if (!TextUtils.isEmpty(payload.getSpecial_instruction())) {
+            tvSpecialInstruction.setVisibility(View.VISIBLE);
+            tvSpecialInstruction.setText(appPrefrence.getLanguageString("LBL_INSTRUCTION_NOTE") + " : " + payload.getSpecial_instruction());
+        } else {
+            tvSpecialInstruction.setVisibility(View.GONE);
+        }
+    }
+
+    private void callOrderDetailApi(String orderId) {
+        if (!GlobalMethods.isInternetAvailable(mActivity)) {
+            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
+        } else {
+            ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
+            apiService.callOrderDetailApi(orderId, "" + appPrefrence.getLanguageString("LANGUAGE_CODE"), appPrefrence.getUserId_2())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<OrderDetailApiReponse>>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            progressBar.show(mActivity, "");
+                        }
+
+                        @Override
+                        public void onNext(Response<OrderDetailApiReponse> response) {
+                            progressBar.getDialog().dismiss();
+                            if (response.code() == HttpsURLConnection.HTTP_OK) {
+                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")
+                                        && response.body().getPayload() != null) {
+                                    setDataResponse(response.body().getPayload());
+                                }
+                            } else {
+                                showError(response);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            progressBar.getDialog().dismiss();
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            progressBar.getDialog().dismiss();
+                        }
+                    });
+        }
+    }
+
+    private void callOrderAcceptApi(final String orderId) {
+        if (!GlobalMethods.isInternetAvailable(mActivity)) {
+            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
+        } else {
+            ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
+            apiService.callOrderAcceptApi(orderId, appPrefrence.getUserId_2(), "" + appPrefrence.getLanguageString("LANGUAGE_CODE"))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<VerifyOtpApiResponse>>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            progressBar.show(mActivity, "");
+                        }
+
+                        @Override
+                        public void onNext(Response<VerifyOtpApiResponse> response) {
+                            progressBar.getDialog().dismiss();
+                            if (response.code() == HttpsURLConnection.HTTP_OK) {
+                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")) {
+                                    // the way to the restaurant takes this screen's place: back from it is the live tasks list
+                                    mActivity.getSupportFragmentManager().popBackStack();
+                                    mActivity.setFragment(new PickUpOrderFragment(orderId), true);
+                                }
+                            } else {
+                                showError(response);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            progressBar.getDialog().dismiss();
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            progressBar.getDialog().dismiss();
+                        }
+                    });
+        }
+    }
+
+    private void callOrderRejectApi(String orderId) {
+        if (!GlobalMethods.isInternetAvailable(mActivity)) {
+            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
+        } else {
+            ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
+            apiService.callOrderRejectApi(orderId, appPrefrence.getUserId_2(), "" + appPrefrence.getLanguageString("LANGUAGE_CODE"))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<VerifyOtpApiResponse>>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            progressBar.show(mActivity, "");
+                        }
+
+                        @Override
+                        public void onNext(Response<VerifyOtpApiResponse> response) {
+                            progressBar.getDialog().dismiss();
+                            if (response.code() == HttpsURLConnection.HTTP_OK) {
+                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")) {
+                                    mActivity.onBackPressed();
+                                }
+                            } else {
+                                showError(response);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            progressBar.getDialog().dismiss();
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            progressBar.getDialog().dismiss();
+                        }
+                    });
+        }
+    }
+
+    private void showError(Response<?> response) {
+        try {
+            if (response.errorBody() != null)
+                GlobalMethods.errorResponseMsg(mActivity, response.errorBody().string(), "" + appPrefrence.getLanguageString("LBL_OK"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setHeader();
+    }
+
+    private void setHeader() {
+        mActivity.tvOnOffBtn.setVisibility(View.GONE);
+        mActivity.tv_toolbar_title.setText("" + appPrefrence.getLanguageString("LBL_ORDER_DETAILS"));
+        mActivity.imgvToolbarLeft.setImageResource(R.drawable.ic_back_arrow);
+        mActivity.imgvToolbarLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mActivity.onBackPressed();
+            }
+        });
+    }
+}

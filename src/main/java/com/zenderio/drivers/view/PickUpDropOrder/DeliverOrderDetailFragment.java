@@ -1,0 +1,368 @@
+package com.zenderio.drivers.view.PickUpDropOrder;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+import com.zenderio.drivers.BaseFragment;
+import com.zenderio.drivers.R;
+import com.zenderio.drivers.api.ApiService;
+import com.zenderio.drivers.api.NetworkManager;
+import com.zenderio.drivers.model.orderdeliveredapiresponse.OrderDeliveredApiResponse;
+import com.zenderio.drivers.model.orderdeliveredapiresponse.Payload_OrderDeliveredApiResponse;
+import com.zenderio.drivers.model.orderdetailapiresponse.OrderDetailApiReponse;
+import com.zenderio.drivers.model.orderdetailapiresponse.Payload_OrderDetailApiReponse;
+import com.zenderio.drivers.model.verifyotpapiresponse.VerifyOtpApiResponse;
+import com.zenderio.drivers.utilis.GlobalMethods;
+import com.zenderio.drivers.wedgit.CustomProgressBar;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import retrofit2.Response;
+
+// The hand-over: items, amount to collect, customer; delivered, the customer rated, then the order summary
+public class DeliverOrderDetailFragment extends BaseFragment {
+    private TextView tvOrderDetailsLBL, tvCollectFromCustomerLBL, tvCollectFromCustomer;
+    private TextView tvCustomerDetailsLBL, tvCustomerName, tvCustomerAddress, btnDelivered;
+    private RecyclerView rvOrderDetail;
+
+    private String orderId;
+    private CustomProgressBar progressBar = new CustomProgressBar();
+    private Payload_OrderDetailApiReponse payload_orderDetailApiReponse;
+    private Payload_OrderDeliveredApiResponse payload_orderDeliveredApiResponse;
+    private Animation fade_out;
+    private Dialog dialogConfirmation, feedbackDialog;
+
+    public DeliverOrderDetailFragment() {
+    }
+
+    @SuppressLint("ValidFragment")
+    public DeliverOrderDetailFragment(String orderId) {
+        this.orderId = orderId;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_deliver_order_detail, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        tvOrderDetailsLBL = view.findViewById(R.id.tvOrderDetailsLBL);
+        rvOrderDetail = view.findViewById(R.id.rvOrderDetail);
+        tvCollectFromCustomerLBL = view.findViewById(R.id.tvCollectFromCustomerLBL);
+        tvCollectFromCustomer = view.findViewById(R.id.tvCollectFromCustomer);
+        tvCustomerDetailsLBL = view.findViewById(R.id.tvCustomerDetailsLBL);
+        tvCustomerName = view.findViewById(R.id.tvCustomerName);
+        tvCustomerAddress = view.findViewById(R.id.tvCustomerAddress);
+        btnDelivered = view.findViewById(R.id.btnDelivered);
+
+        fade_out = AnimationUtils.loadAnimation(mActivity, R.anim.fade_out);
+        fade_out.setRepeatCount(Animation.INFINITE);
+        rvOrderDetail.setLayoutManager(new LinearLayoutManager(mActivity));
+        btnDelivered.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (payload_orderDetailApiReponse != null) {
+                    confirmationDialog();
+                }
+            }
+        });
+
+        tvOrderDetailsLBL.setText("" + appPrefrence.getLanguageString("LBL_ORDER_DETAILS"));
+        tvCollectFromCustomerLBL.setText("" + appPrefrence.getLanguageString("LBL_COLLECT_FROM_CUSTOMER"));
+        tvCustomerDetailsLBL.setText("" + appPrefrence.getLanguageString("LBL_CUSTOMER_DETAILS"));
+        btnDelivered.setText("" + appPrefrence.getLanguageString("LBL_DELIVERED"));
+
+        callOrderDetailApi(orderId);
+    }
+
+    private void setDataResponse(Payload_OrderDetailApiReponse payload) {
+        payload_orderDetailApiReponse = payload;
+        String currency = payload.getCurrency();
+
+        rvOrderDetail.setAdapter(new DeliverOrderFragment.OrderItemAdapter(payload.getOrderDetails(), currency));
+        if (payload.getPaymentWith() != null && payload.getPaymentWith().equals("cash")) {
+            tvCollectFromCustomer.setText(currency + " " + String.format("%.2f", payload.getNetAmount()));
+        } else {
+            tvCollectFromCustomer.setText(currency + " 00.00");
+        }
+        tvCustomerName.setText("" + payload.getConsumerName());
+        tvCustomerAddress.setText(payload.getFloor() + ", " + payload.getDeliverTo());
+
+        mActivity.llOrderPin.setVisibility(View.VISIBLE);
+        mActivity.tvOrderId.setText("" + orderId);
+        mActivity.tvOrderVerifyPin.setText("" + payload.getVerify_pin());
+        mActivity.ivOrderPinBackGround.setVisibility(View.VISIBLE);
+        mActivity.ivOrderPinBackGround.setAnimation(fade_out);
+    }
+
+    private void callOrderDetailApi(String orderId) {
+        if (!GlobalMethods.isInternetAvailable(mActivity)) {
+            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
+        } else {
+            ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
+            apiService.callOrderDetailApi(orderId, "" + appPrefrence.getLanguageString("LANGUAGE_CODE"), appPrefrence.getUserId_2())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<OrderDetailApiReponse>>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            progressBar.show(mActivity, "");
+                        }
+
+                        @Override
+                        public void onNext(Response<OrderDetailApiReponse> response) {
+                            progressBar.getDialog().dismiss();
+                            if (response.code() == HttpsURLConnection.HTTP_OK) {
+                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")
+                                        && response.body().getPayload() != null) {
+                                    setDataResponse(response.body().getPayload());
+                                }
+                            } else {
+                                showError(response);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            progressBar.getDialog().dismiss();
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            progressBar.getDialog().dismiss();
+                        }
+                    });
+        }
+    }
+
+    private void callOrderDeliveredApi(String orderId) {
+        if (!GlobalMethods.isInternetAvailable(mActivity)) {
+            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
+        } else {
+            ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
+            apiService.callOrderDeliveredApi(orderId, "" + appPrefrence.getLanguageString("LANGUAGE_CODE"))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<OrderDeliveredApiResponse>>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            progressBar.show(mActivity, "");
+                        }
+
+                        @Override
+                        public void onNext(Response<OrderDeliveredApiResponse> response) {
+                            progressBar.getDialog().dismiss();
+                            if (response.code() == HttpsURLConnection.HTTP_OK) {
+                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")
+                                        && response.body().getPayload() != null) {
+                                    payload_orderDeliveredApiResponse = response.body().getPayload();
+                                    feedbackDialog();
+                                }
+                            } else {
+                                showError(response);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            progressBar.getDialog().dismiss();
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            progressBar.getDialog().dismiss();
+                        }
+                    });
+        }
+    }
+
+    private void callFeedBackToCustomerApi(String orderId, String fromUserId, String toUserId, String rating, String comment) {
+        if (!GlobalMethods.isInternetAvailable(mActivity)) {
+            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
+        } else {
+            ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
+            apiService.callFeedBackToCustomerApi(orderId, fromUserId, toUserId, "delivery_boy", "consumer", rating, comment, "" + appPrefrence.getLanguageString("LANGUAGE_CODE"))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<VerifyOtpApiResponse>>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            progressBar.show(mActivity, "");
+                        }
+
+                        @Override
+                        public void onNext(Response<VerifyOtpApiResponse> response) {
+                            progressBar.getDialog().dismiss();
+                            if (response.code() == HttpsURLConnection.HTTP_OK) {
+                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")) {
+                                    Toast.makeText(mActivity, "" + appPrefrence.getLanguageString("MSG_THANK_YOU_FOR_YOUR_FEEDBACK"), Toast.LENGTH_SHORT).show();
+                                    feedbackDialog.dismiss();
+                                    openOrderSummary();
+                                }
+                            } else {
+                                showError(response);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            progressBar.getDialog().dismiss();
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            progressBar.getDialog().dismiss();
+                        }
+                    });
+        }
+    }
+
+    // the order summary takes this screen's place, with the delivered order's times and distances
+    private void openOrderSummary() {
+        OrderSummaryFragment summary = new OrderSummaryFragment(orderId);
+        Bundle bundle = new Bundle();
+        bundle.putString("OrderJson", new Gson().toJson(payload_orderDeliveredApiResponse));
+        summary.setArguments(bundle);
+        mActivity.getSupportFragmentManager().popBackStack();
+        mActivity.setFragment(summary, true);
+    }
+
+    private void showError(Response<?> response) {
+        try {
+            if (response.errorBody() != null)
+                GlobalMethods.errorResponseMsg(mActivity, response.errorBody().string(), "" + appPrefrence.getLanguageString("LBL_OK"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
+        }
+    }
+
+    private void confirmationDialog() {
+        if (dialogConfirmation != null && dialogConfirmation.isShowing()) {
+            dialogConfirmation.dismiss();
+        }
+        dialogConfirmation = new Dialog(mActivity);
+        dialogConfirmation.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogConfirmation.setContentView(R.layout.dialog_confirmation);
+        dialogConfirmation.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+
+        TextView tvDialogTitle = dialogConfirmation.findViewById(R.id.tvDialogTitle);
+        TextView tvDialogDescription = dialogConfirmation.findViewById(R.id.tvDialogDescription);
+        TextView tvNo = dialogConfirmation.findViewById(R.id.tvNo);
+        TextView tvYes = dialogConfirmation.findViewById(R.id.tvYes);
+
+        tvDialogTitle.setText("" + appPrefrence.getLanguageString("LBL_CONFORMATION"));
+        tvDialogDescription.setText(appPrefrence.getLanguageString("LBL_DELIVERED") + " : " + payload_orderDetailApiReponse.getConsumerName());
+        tvNo.setText("" + appPrefrence.getLanguageString("LBL_CANCEL"));
+        tvYes.setText("" + appPrefrence.getLanguageString("LBL_CONFIRM"));
+
+        tvNo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialogConfirmation.dismiss();
+            }
+        });
+        tvYes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialogConfirmation.dismiss();
+                callOrderDeliveredApi(orderId);
+            }
+        });
+
+        Window window = dialogConfirmation.getWindow();
+        WindowManager.LayoutParams wlp = window.getAttributes();
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        wlp.windowAnimations = R.style.DialogAnimation;
+        wlp.gravity = Gravity.CENTER;
+        window.setAttributes(wlp);
+        dialogConfirmation.show();
+    }
+
+    // the driver rates the customer the order went to
+    private void feedbackDialog() {
+        if (feedbackDialog != null && feedbackDialog.isShowing()) {
+            feedbackDialog.dismiss();
+        }
+        feedbackDialog = new Dialog(mActivity, R.style.MaterialDialogSheet);
+        feedbackDialog.setContentView(R.layout.dialog_feed_back);
+        feedbackDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        feedbackDialog.getWindow().setGravity(Gravity.CENTER);
+        feedbackDialog.getWindow().setBackgroundDrawableResource(R.color.background_color);
+        feedbackDialog.setCancelable(false);
+
+        TextView tvOrderStatusLBL = feedbackDialog.findViewById(R.id.tvOrderStatusLBL);
+        TextView tvItemLBL = feedbackDialog.findViewById(R.id.tvItemLBL);
+        TextView tvFeedbackLBL = feedbackDialog.findViewById(R.id.tvFeedbackLBL);
+        TextView tvFeedbackSubmit = feedbackDialog.findViewById(R.id.tvFeedbackSubmit);
+        final EditText edt_CustomerComment = feedbackDialog.findViewById(R.id.edt_CustomerComment);
+        final SimpleRatingBar ratingbarRatings = feedbackDialog.findViewById(R.id.ratingbarRatings);
+
+        tvOrderStatusLBL.setText("" + appPrefrence.getLanguageString("LBL_DELIVERED"));
+        tvItemLBL.setText("" + payload_orderDetailApiReponse.getConsumerName());
+        tvFeedbackLBL.setText("" + appPrefrence.getLanguageString("LBL_FEEDBACK"));
+        edt_CustomerComment.setHint("" + appPrefrence.getLanguageString("LBL_WRITE_YOUR_COMMENT"));
+        tvFeedbackSubmit.setText("" + appPrefrence.getLanguageString("LBL_SUBMIT"));
+
+        tvFeedbackSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callFeedBackToCustomerApi(orderId, appPrefrence.getUserId_2(), payload_orderDetailApiReponse.getConsumerId(),
+                        ratingbarRatings.getRating() + "", edt_CustomerComment.getText().toString());
+            }
+        });
+
+        feedbackDialog.show();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setHeader();
+    }
+
+    private void setHeader() {
+        mActivity.tvOnOffBtn.setVisibility(View.GONE);
+        mActivity.tv_toolbar_title.setText("" + appPrefrence.getLanguageString("LBL_DELIVER"));
+        mActivity.imgvToolbarLeft.setImageResource(R.drawable.ic_back_arrow);
+        mActivity.imgvToolbarLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mActivity.onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mActivity.llOrderPin.setVisibility(View.GONE);
+        mActivity.ivOrderPinBackGround.setVisibility(View.GONE);
+        mActivity.ivOrderPinBackGround.setAnimation(null);
+    }
+}
