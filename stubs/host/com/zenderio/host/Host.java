@@ -11,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -35,11 +34,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -52,12 +51,26 @@ public class Host {
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     private final List<String> intents = new ArrayList<>();
     private String lastToast;
+    // background work the app hands to AsyncTask, counted so that settle() waits for it
+    private final java.util.concurrent.atomic.AtomicInteger backgroundTasks = new java.util.concurrent.atomic.AtomicInteger();
 
     /** Starts the backend stand-in on this machine and points the app's settings at it. */
     public Host() {
         backend = Backend.start();
         System.setProperty(NetworkManager.BASE_URL_SETTING, backend.apiUrl());
         System.setProperty("zenderio.maps.url", backend.url());
+        DeviceGeocoder.addresses.clear();
+        java.util.concurrent.Executor pool = java.util.concurrent.Executors.newCachedThreadPool();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            backgroundTasks.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    backgroundTasks.decrementAndGet();
+                }
+            });
+        });
     }
 
     public <T extends Activity> T launch(Class<T> activityClass) {
@@ -81,7 +94,8 @@ public class Host {
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = NetworkManager.getClient().dispatcher().runningCallsCount() > 0 | followIntents();
+            boolean busy = NetworkManager.getClient().dispatcher().runningCallsCount() > 0
+                    | backgroundTasks.get() > 0 | followIntents();
             quiet = busy ? 0 : quiet + 1;
             if (quiet < 3) {
                 sleep(25);
@@ -225,7 +239,8 @@ public class Host {
             found.setAddressLine(0, address);
             found.setLatitude(latitude);
             found.setLongitude(longitude);
-            shadowOf(new Geocoder(app())).setFromLocation(Collections.singletonList(found));
+            DeviceGeocoder.addresses.clear();
+            DeviceGeocoder.addresses.add(found);
         }
         for (ServiceController<? extends Service> controller : services) {
             if (controller.get() instanceof com.google.android.gms.location.LocationListener) {
