@@ -25,6 +25,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.PolygonOptions;
 import com.zenderio.backend.Backend;
 import com.zenderio.drivers.api.NetworkManager;
 
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -373,12 +379,46 @@ public class Host {
         }
         out.append('\n');
         write(activity().getWindow().getDecorView(), out, "  ");
+        if (activity() instanceof FragmentActivity) {
+            writeMaps(((FragmentActivity) activity()).getSupportFragmentManager().getFragments(), out);
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             out.append("  [dialog]\n");
             write(dialog.getWindow().getDecorView(), out, "    ");
         }
         return out.toString();
+    }
+
+    /** What the app drew on the maps shown (the map stand-in draws nothing itself). */
+    private void writeMaps(List<Fragment> fragments, StringBuilder out) {
+        for (Fragment fragment : fragments) {
+            if (fragment == null || !fragment.isVisible()) {
+                continue;
+            }
+            if (fragment instanceof SupportMapFragment) {
+                GoogleMap[] drawn = new GoogleMap[1];
+                ((SupportMapFragment) fragment).getMapAsync(map -> drawn[0] = map);
+                shadowOf(Looper.getMainLooper()).idle();
+                out.append("  [map]");
+                for (PolygonOptions polygon : drawn[0].getPolygons()) {
+                    out.append(" area").append(points(polygon.getPoints()));
+                }
+                for (Marker marker : drawn[0].getMarkers()) {
+                    out.append(" marker").append(points(Collections.singletonList(marker.getPosition())));
+                }
+                out.append('\n');
+            }
+            writeMaps(fragment.getChildFragmentManager().getFragments(), out);
+        }
+    }
+
+    private static String points(List<LatLng> points) {
+        StringBuilder text = new StringBuilder("(");
+        for (LatLng point : points) {
+            text.append(text.length() > 1 ? " " : "").append(String.format(Locale.US, "%.4f,%.4f", point.latitude, point.longitude));
+        }
+        return text.append(')').toString();
     }
 
     private void write(View view, StringBuilder out, String indent) {

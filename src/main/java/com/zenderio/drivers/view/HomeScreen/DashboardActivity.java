@@ -16,10 +16,24 @@ import com.special.ResideMenu.ResideMenu;
 import com.special.ResideMenu.ResideMenuItem;
 import com.zenderio.drivers.BaseActivity;
 import com.zenderio.drivers.R;
+import com.zenderio.drivers.api.ApiService;
+import com.zenderio.drivers.api.NetworkManager;
+import com.zenderio.drivers.model.checkorderstatusapiresponse.CheckOrderStatusApiResponse;
+import com.zenderio.drivers.model.setavilabiltystatusapiresponse.AvailabiltyStatusApiResponse;
 import com.zenderio.drivers.utilis.GlobalMethods;
+import com.zenderio.drivers.view.NewOrder.LiveTasksFragment;
+import com.zenderio.drivers.view.ProfileFragment;
+import com.zenderio.drivers.wedgit.CustomProgressBar;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import retrofit2.Response;
 
 public class DashboardActivity extends BaseActivity {
 
@@ -53,6 +67,7 @@ public class DashboardActivity extends BaseActivity {
     private final Map<ResideMenuItem, String> menuLabels = new LinkedHashMap<>();
     private ResideMenuItem profileItem;
     private Fragment backFragment;
+    private CustomProgressBar progressBar = new CustomProgressBar();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,13 +75,18 @@ public class DashboardActivity extends BaseActivity {
         setContentView(R.layout.activity_dashboard);
         ButterKnife.bind(this);
         setUpMenu();
+        tvOnOffBtn.setOnClickListener(v -> onOffDuty());
         loadProfilePhoto();
+        if (savedInstanceState == null) {
+            drawerFragNav(new LiveTasksFragment());
+        }
     }
 
     private void setUpMenu() {
         resideMenu = new ResideMenu(this);
         resideMenu.attachToActivity(this);
-        profileItem = new ResideMenuItem(this, R.drawable.ic_user, "");
+        profileItem = addMenuItem(R.drawable.ic_user, "LBL_PROFILE", ProfileFragment.class);
+        addMenuItem(R.drawable.ic_menu, "LBL_LIVE_TASKS", LiveTasksFragment.class);
     }
 
     private ResideMenuItem addMenuItem(int icon, String labelKey, final Class<? extends Fragment> screen) {
@@ -100,6 +120,106 @@ public class DashboardActivity extends BaseActivity {
         resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
     }
 
+    // ON/OFF: going on duty asks as live tasks' Start duty does; going off needs no order in hand
+    private void onOffDuty() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        if (!appPrefrence.getString("USER_AVAILABILITYSTATUS").equals("online")) {
+            if (current instanceof LiveTasksFragment) {
+                ((LiveTasksFragment) current).dialogStartDuty();
+            }
+        } else if (!GlobalMethods.isInternetAvailable(appContext)) {
+            GlobalMethods.Dialog(appContext, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
+        } else {
+            NetworkManager.createRetrofit().create(ApiService.class)
+                    .callCheckCurrentOrderStatusApi(appPrefrence.getUserId_2(), "" + appPrefrence.getLanguageString("LANGUAGE_CODE"))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<CheckOrderStatusApiResponse>>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            progressBar.show(appContext, "");
+                        }
+
+                        @Override
+                        public void onNext(Response<CheckOrderStatusApiResponse> response) {
+                            progressBar.getDialog().dismiss();
+                            if (response.code() == 200) {
+                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")) {
+                                    if (response.body().getPayload().getIsCurrentOrder()) {
+                                        GlobalMethods.Dialog(appContext, "" + appPrefrence.getLanguageString("MSG_YOU_HAVE_ORDER_IN_HAND"), "" + appPrefrence.getLanguageString("LBL_OK"));
+                                    } else {
+                                        callSetOfflineStatusApi();
+                                    }
+                                }
+                            } else {
+                                showError(response);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            progressBar.getDialog().dismiss();
+                        }
+
+                        @Override
+                        public void onComplete() {
+                        }
+                    });
+        }
+    }
+
+    private void callSetOfflineStatusApi() {
+        NetworkManager.createRetrofit().create(ApiService.class)
+                .callSetOfflineStatusApi(appPrefrence.getUserId_2(), "offline", appPrefrence.getString("AVAILABILTYLOGID"),
+                        "" + appPrefrence.getLanguageString("LANGUAGE_CODE"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<AvailabiltyStatusApiResponse>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        progressBar.show(appContext, "");
+                    }
+
+                    @Override
+                    public void onNext(Response<AvailabiltyStatusApiResponse> response) {
+                        progressBar.getDialog().dismiss();
+                        if (response.code() == 200) {
+                            if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")) {
+                                appPrefrence.putString("USER_AVAILABILITYSTATUS", "offline");
+                                tvOnOffBtn.setText(appPrefrence.getLanguageString("LBL_OFF"));
+                                tvOnOffBtn.setBackground(getResources().getDrawable(R.drawable.btn_ract_curv_blue_no_live));
+                                Fragment current = getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+                                if (current instanceof LiveTasksFragment) {
+                                    ((LiveTasksFragment) current).setViewByStatus();
+                                }
+                            }
+                        } else {
+                            showError(response);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        progressBar.getDialog().dismiss();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    private void showError(Response<?> response) {
+        try {
+            if (response.errorBody() != null) {
+                GlobalMethods.errorResponseMsg(appContext, response.errorBody().string(), "" + appPrefrence.getLanguageString("LBL_OK"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            GlobalMethods.Dialog(appContext, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
+        }
+    }
+
     /** Opens a screen over the current one; back returns to it when addToBackStack. */
     public void setFragment(Fragment fragment, boolean addToBackStack) {
         backFragment = null;
@@ -124,10 +244,13 @@ public class DashboardActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.frameContainer);
         if (resideMenu.isOpened()) {
             resideMenu.closeMenu();
         } else if (backFragment != null) {
             drawerFragNav(backFragment);
+        } else if (getSupportFragmentManager().getBackStackEntryCount() == 0 && !(current instanceof LiveTasksFragment)) {
+            drawerFragNav(new LiveTasksFragment());
         } else {
             super.onBackPressed();
         }

@@ -671,7 +671,7 @@ public class LiveTasksFragment extends BaseFragment {
 
     Dialog dialogStartDuty;
 
-    private void dialogStartDuty() {
+    public void dialogStartDuty() {
         if (dialogStartDuty != null) {
             if (dialogStartDuty.isShowing()) {
                 dialogStartDuty.dismiss();
