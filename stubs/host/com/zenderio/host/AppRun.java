@@ -3,6 +3,7 @@
 // events, printing each screen it reaches. Run: mvn -q test -Dtest=AppRun -Dscript=<file>
 package com.zenderio.host;
 
+import com.zenderio.backend.OrderApi;
 import com.zenderio.drivers.view.SplashActivity;
 
 import org.junit.Test;
@@ -67,6 +68,10 @@ public class AppRun {
             case "location":
                 host.location(Double.parseDouble(args[0]), Double.parseDouble(args[1]),
                         args.length > 2 ? rest.split("\\s+", 3)[2] : null);
+                break;
+            case "order":
+                System.out.println("  [backend] new order " + OrderApi.placeOrder(host.backend, rest));
+                host.settle();
                 break;
             case "screen":
                 lastScreen = "";
