@@ -268,7 +268,7 @@ public class Host {
         return dialog != null ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
     }
 
-    /** The view with this id name ("@tvTitle") or shown text, in the dialog on top or else the activity. */
+    /** The view with this id name ("@tvTitle") or shown text, top-most first, in the dialog on top or else the activity. */
     public View find(String what) {
         View found = find(root(), what);
         if (found == null && dialog() != null) {
@@ -290,7 +290,7 @@ public class Host {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
                 View found = find(group.getChildAt(i), what);
                 if (found != null) {
                     return found;
@@ -403,6 +403,9 @@ public class Host {
                 out.append("  [map]");
                 for (PolygonOptions polygon : drawn[0].getPolygons()) {
                     out.append(" area").append(points(polygon.getPoints()));
+                    for (List<LatLng> hole : polygon.getHoles()) {
+                        out.append(" hole").append(points(hole));
+                    }
                 }
                 for (Marker marker : drawn[0].getMarkers()) {
                     out.append(" marker").append(points(Collections.singletonList(marker.getPosition())));
