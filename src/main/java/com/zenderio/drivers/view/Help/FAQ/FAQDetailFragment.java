@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.zenderio.drivers.BaseFragment;
 import com.zenderio.drivers.R;
+import com.zenderio.drivers.api.NetworkManager;
 import com.zenderio.drivers.model.FAQModel;
 
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class FAQDetailFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         String title = arrayList.get(position).getmTitle();
-                        mActivity.setFragment(new FAQWebViewFragment("" + title), true);
+                        mActivity.setFragment(new FAQWebViewFragment(NetworkManager.createRetrofit().baseUrl().newBuilder("../faq").addQueryParameter("title", title).build().toString()), true);
                     }
                 });
             }
