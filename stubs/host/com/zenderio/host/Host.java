@@ -26,12 +26,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.zenderio.backend.Backend;
 import com.zenderio.drivers.api.NetworkManager;
+import com.zenderio.drivers.wedgit.CustomOtpView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -339,16 +341,15 @@ public class Host {
         return view;
     }
 
+    /** Types into a field, the digits of an OTP view, or the stars of a rating bar. */
     public void type(String what, String text) {
         View view = find(what);
         if (view instanceof TextView) {
             ((TextView) view).setText(text);
+        } else if (view instanceof CustomOtpView) {
+            ((CustomOtpView) view).setOTP(text);
         } else {
-            try {
-                view.getClass().getMethod("setOTP", String.class).invoke(view, text);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError("cannot type into " + what, e);
-            }
+            ((SimpleRatingBar) view).setRating(Float.parseFloat(text));
         }
         settle();
     }
