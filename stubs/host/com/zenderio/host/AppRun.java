@@ -1,6 +1,6 @@
 // Starts the app on the host stand-in (Robolectric) from SplashActivity, with the backend and
 // database stand-ins in the same process, and plays a script of a rider's taps and the device's
-// events, printing each screen it reaches. Run: mvn -q test -Dtest=AppRun -Dscript=<file>
+// events, printing each screen it reaches. Run: mvn -q test -Dtest=AppRun -Dscript=<file>[,<file>…]
 package com.zenderio.host;
 
 import com.zenderio.backend.OrderApi;
@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -24,8 +25,13 @@ public class AppRun {
     @Test
     public void run() throws Exception {
         String script = System.getProperty("script");
-        List<String> lines = script == null ? Arrays.asList("start", "wait 1500")
-                : Files.readAllLines(Paths.get(script));
+        List<String> lines = new ArrayList<>(Arrays.asList("start", "wait 1500"));
+        if (script != null) {
+            lines.clear();
+            for (String file : script.split(",")) {
+                lines.addAll(Files.readAllLines(Paths.get(file)));
+            }
+        }
         host = new Host();
         for (String line : lines) {
             line = line.trim();

@@ -21,8 +21,17 @@ import com.zenderio.drivers.api.NetworkManager;
 import com.zenderio.drivers.model.checkorderstatusapiresponse.CheckOrderStatusApiResponse;
 import com.zenderio.drivers.model.setavilabiltystatusapiresponse.AvailabiltyStatusApiResponse;
 import com.zenderio.drivers.utilis.GlobalMethods;
+import com.zenderio.drivers.view.CashOut.CashOutFragment;
+import com.zenderio.drivers.view.EarningHistory.EarningHistoryFragment;
+import com.zenderio.drivers.view.Help.ContactUsFragment;
+import com.zenderio.drivers.view.Help.FAQ.FaqCategoryFragment;
+import com.zenderio.drivers.view.InviteFriends.InviteFrienfsFragment;
+import com.zenderio.drivers.view.LegalFragment;
+import com.zenderio.drivers.view.LoginHistory.LoginHistoryFragment;
 import com.zenderio.drivers.view.NewOrder.LiveTasksFragment;
+import com.zenderio.drivers.view.OrderHistory.OrderHistoryFragment;
 import com.zenderio.drivers.view.ProfileFragment;
+import com.zenderio.drivers.view.SettingFragment;
 import com.zenderio.drivers.wedgit.CustomProgressBar;
 
 import io.reactivex.Observer;
@@ -87,6 +96,15 @@ public class DashboardActivity extends BaseActivity {
         resideMenu.attachToActivity(this);
         profileItem = addMenuItem(R.drawable.ic_user, "LBL_PROFILE", ProfileFragment.class);
         addMenuItem(R.drawable.ic_menu, "LBL_LIVE_TASKS", LiveTasksFragment.class);
+        addMenuItem(R.drawable.ic_menu, "LBL_ORDER_HISTORY", OrderHistoryFragment.class);
+        addMenuItem(R.drawable.ic_menu, "LBL_EARNING_HISTORY", EarningHistoryFragment.class);
+        addMenuItem(R.drawable.ic_menu, "LBL_WITHDRAW", CashOutFragment.class);
+        addMenuItem(R.drawable.ic_menu, "LBL_LOGIN_HISTORY", LoginHistoryFragment.class);
+        addMenuItem(R.drawable.ic_menu, "LBL_SETTINGS", SettingFragment.class);
+        addMenuItem(R.drawable.ic_menu, "LBL_CONTACT_US", ContactUsFragment.class);
+        addMenuItem(R.drawable.ic_menu, "LBL_FAQ", FaqCategoryFragment.class);
+        addMenuItem(R.drawable.ic_menu, "LBL_LEGAL", LegalFragment.class);
+        addMenuItem(R.drawable.ic_menu, "LBL_INVITE_FRIENDS", InviteFrienfsFragment.class);
     }
 
     private ResideMenuItem addMenuItem(int icon, String labelKey, final Class<? extends Fragment> screen) {
