@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 base=$PWD
 t=$base/target
-mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/unpacked"
+mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/unpacked" "$t/assets"
 res_args=(-S "$base/src/main/res")
 packages=()
 for aar in "$t"/aars/*.aar; do
@@ -17,6 +17,7 @@ for aar in "$t"/aars/*.aar; do
         [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$t/classes" -x 'META-INF/*'
         for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes" -x 'META-INF/*'; done
     fi
+    [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$t/assets/"
     # androidx core's attributes clash with support-compat's: its R is made, its res left out
     case "$name" in core-1.0.0) ;; *) [ -d "$dir/res" ] && res_args+=(-S "$dir/res") ;; esac
     if [ -s "$dir/R.txt" ]; then
@@ -26,10 +27,11 @@ done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
-    -I /usr/share/android-framework-res/framework-res.apk \
+    -A "$t/assets" -I /usr/share/android-framework-res/framework-res.apk \
     -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$extra"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
+android_merged_assets=$t/assets
 android_custom_package=com.zenderio.drivers
 PROPS

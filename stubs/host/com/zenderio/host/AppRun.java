@@ -62,6 +62,13 @@ public class AppRun {
             case "type":
                 host.type(args[0], rest.substring(args[0].length()).trim());
                 break;
+            case "select":
+                host.select(args[0], rest.substring(args[0].length()).trim());
+                break;
+            case "date":
+                String[] day = rest.split("-");
+                host.date(Integer.parseInt(day[0]), Integer.parseInt(day[1]), Integer.parseInt(day[2]));
+                break;
             case "back":
                 host.back();
                 break;

@@ -23,10 +23,12 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -352,6 +354,31 @@ public class Host {
             ((SimpleRatingBar) view).setRating(Float.parseFloat(text));
         }
         settle();
+    }
+
+    /** Picks the item shown as this text in a spinner. */
+    public void select(String spinner, String item) {
+        Spinner view = (Spinner) find(spinner);
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(view.getAdapter().getItem(i)))) {
+                view.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item + " in " + spinner);
+    }
+
+    /** Picks a day in the date picker the app shows (its days are drawn, not views); OK confirms it. */
+    public void date(int year, int month, int day) {
+        for (android.app.Fragment fragment : activity().getFragmentManager().getFragments()) {
+            if (fragment instanceof DatePickerDialog) {
+                ((DatePickerDialog) fragment).onDayOfMonthSelected(year, month - 1, day);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no date picker on the screen:\n" + screen());
     }
 
     public void back() {

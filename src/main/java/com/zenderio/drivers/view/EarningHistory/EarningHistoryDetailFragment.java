@@ -203,6 +203,9 @@ public class EarningHistoryDetailFragment extends BaseFragment {
                                 earningLogList.addAll(response.body().getPayload().getOrderEarningLog());
                                 earningTypeList.add(new EarningTypeModel("OrderEarning", appPrefrence.getLanguageString("LBL_ORDER_EARNING") + "",response.body().getPayload().getCurrency()+""
                                         ,String.format("%.2f",response.body().getPayload().getOrderEarning()),true));
+                                incentiveLogList.addAll(response.body().getPayload().getIncentiveEarningLog());
+                                earningTypeList.add(new EarningTypeModel("IncentiveEarning", appPrefrence.getLanguageString("LBL_INCENTIVE_EARNING") + "", response.body().getPayload().getCurrency() + ""
+                                        , String.format("%.2f", response.body().getPayload().getIncentiveEarning()), false));
 
                                 earningTypeAdapter.notifyDataSetChanged();
 

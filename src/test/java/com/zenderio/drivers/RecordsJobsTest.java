@@ -1,0 +1,128 @@
+package com.zenderio.drivers;
+
+import com.zenderio.drivers.view.CashOut.CashOutHistoryFragment;
+import com.zenderio.drivers.view.EarningHistory.EarningHistoryDetailFragment;
+import com.zenderio.drivers.view.EarningHistory.EarningOrderDetailFragment;
+import com.zenderio.drivers.view.LoginHistory.LoginHistoryDetailFragment;
+import com.zenderio.drivers.view.OrderHistory.OrderHistoryDetailFragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 14-17: order history, earnings, cash out, login history. */
+public class RecordsJobsTest extends AppTest {
+
+    private void open(String menuEntry) {
+        signIn();
+        host.tap("@imgvToolbarLeft");
+        host.tap(menuEntry);
+    }
+
+    @Test
+    public void orderHistoryShowsAPickedDaysOrdersAndAnOrdersDetail() {
+        open("Order history");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        host.tap("@fOrderHistory_txtChangeDate");
+        host.date(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH) + 1, yesterday.get(Calendar.DAY_OF_MONTH));
+        host.tap("OK");
+        assertShows(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(yesterday.getTime()));
+        assertShows("Pho Saigon Express");
+        host.row("@fMenuItem_rv", 0);
+        assertTrue(screen() instanceof OrderHistoryDetailFragment);
+        assertShows("@fOrderDetail_txtOrderId \"5002\"");
+    }
+
+    /** Order 5103 delivered and an incentive given now: this week holds both whatever the day. */
+    private void deliverAndRewardNow() {
+        String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+        JsonObject order = host.backend.store().get("orders", "5103");
+        order.addProperty("status", "delivered");
+        order.addProperty("delivery_boy_delivered_time", now);
+        JsonObject incentive = new JsonObject();
+        incentive.addProperty("delivery_boy_id", "1001");
+        incentive.addProperty("created_at", now);
+        incentive.addProperty("amount", 7.25);
+        host.backend.store().add("incentives", incentive);
+    }
+
+    private String thisWeeksEarnings() {
+        RecyclerView weeks = (RecyclerView) host.find("@recyclerEarning");
+        return ((TextView) weeks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvWeekEarnings)).getText().toString();
+    }
+
+    @Test
+    public void earningsShowAMonthsWeeksAWeeksDaysAndAnOrdersEarning() {
+        signIn();
+        deliverAndRewardNow();
+        host.tap("@imgvToolbarLeft");
+        host.tap("Earning history");
+        assertShows("@tvWeekTitle \"This week\"");
+        host.row("@recyclerEarning", 0);
+        assertTrue(screen() instanceof EarningHistoryDetailFragment);
+        assertShows("@tvKey \"5103\"");
+        host.tap("Incentive earning");
+        assertShows("@tvValue \"$7.25\"");
+        host.tap("Order earnings");
+        host.tap("5103");
+        assertTrue(screen() instanceof EarningOrderDetailFragment);
+        assertShows("@tvOrderID \"5103\"");
+    }
+
+    @Test
+    public void thisWeeksEarningsAddEachOrderDeliveredAndIncentiveGiven() {
+        open("Earning history");
+        double before = Double.parseDouble(thisWeeksEarnings().substring(1));
+        deliverAndRewardNow();
+        host.select("@spMonth", new SimpleDateFormat("MMMM", Locale.ENGLISH).format(new Date()));
+        assertEquals(String.format(Locale.US, "$%.2f", before + 3.50 + 7.25), thisWeeksEarnings());
+    }
+
+    @Test
+    public void cashOutWithdrawsPartOfTheBalanceAndListsIt() {
+        open("Withdraw");
+        assertShows("@tvRemainingAmount \"$13.86\"");
+        host.type("@edtAmount", "10");
+        host.tap("@btnSubmit");
+        assertShows("@tvRemainingAmount \"$3.86\"");
+        host.tap("@tvCashoutHistoryLBL");
+        assertTrue(screen() instanceof CashOutHistoryFragment);
+        assertShows("-$10.00");
+    }
+
+    @Test
+    public void cashOutRefusesEmptyZeroAndTooMuch() {
+        open("Withdraw");
+        host.tap("@btnSubmit");
+        assertShows("Please enter an amount");
+        host.tap("OK");
+        for (String amount : new String[]{"0", "13.87"}) {
+            host.type("@edtAmount", amount);
+            host.tap("@btnSubmit");
+            assertShows("more than your available balance");
+            host.tap("OK");
+        }
+        assertShows("@tvRemainingAmount \"$13.86\"");
+    }
+
+    @Test
+    public void loginHistoryShowsWeeksAndTodaysSignInStillOnline() {
+        open("Login history");
+        assertShows("@tvWeekTitle \"This week\"");
+        host.row("@recyclerLoginHostory", 0);
+        assertTrue(screen() instanceof LoginHistoryDetailFragment);
+        assertShows("- Online\"");
+    }
+}
