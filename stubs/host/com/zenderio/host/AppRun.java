@@ -82,6 +82,12 @@ public class AppRun {
                 host.location(Double.parseDouble(args[0]), Double.parseDouble(args[1]),
                         args.length > 2 ? rest.split("\\s+", 3)[2] : null);
                 break;
+            case "pick":
+                host.pick(rest);
+                break;
+            case "contact":
+                host.contacts.add(args[0].replace('_', ' '), args[1], args.length > 2 ? args[2] : "");
+                break;
             case "order":
                 System.out.println("  [backend] new order " + OrderApi.placeOrder(host.backend, rest));
                 host.settle();

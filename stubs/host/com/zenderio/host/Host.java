@@ -10,16 +10,20 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -42,10 +46,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,6 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Host {
 
     public final Backend backend;
+    public final DeviceContacts contacts = new DeviceContacts();
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     private final List<String> intents = new ArrayList<>();
@@ -70,6 +77,7 @@ public class Host {
         System.setProperty(NetworkManager.BASE_URL_SETTING, backend.apiUrl());
         System.setProperty("zenderio.maps.url", backend.url());
         DeviceGeocoder.addresses.clear();
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, contacts);
         java.util.concurrent.Executor pool = java.util.concurrent.Executors.newCachedThreadPool();
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             backgroundTasks.incrementAndGet();
@@ -217,6 +225,25 @@ public class Host {
 
     // ---- the device's part ----
 
+    /** Answers the latest screen the app opened for a result (the gallery, the camera …) as a user would. */
+    public void answer(int resultCode, Intent data) {
+        ShadowActivity.IntentForResult asked = null;
+        ShadowActivity.IntentForResult next;
+        // newest first; permission requests are answered by grant()
+        while ((next = shadowOf(activity()).getNextStartedActivityForResult()) != null) {
+            if (asked == null && next.requestCode >= 0 && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                asked = next;
+            }
+        }
+        shadowOf(activity()).receiveResult(asked.intent, resultCode, data);
+        settle();
+    }
+
+    /** The gallery's answer: this picture file picked. */
+    public void pick(String file) {
+        answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(file).getAbsoluteFile())));
+    }
+
     public void grant(String... permissions) {
         shadowOf(app()).grantPermissions(permissions);
         Activity activity = activity();
@@ -250,6 +277,7 @@ public class Host {
             found.setLatitude(latitude);
             found.setLongitude(longitude);
             DeviceGeocoder.addresses.clear();
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, contacts);
             DeviceGeocoder.addresses.add(found);
         }
         for (ServiceController<? extends Service> controller : services) {
@@ -469,9 +497,11 @@ public class Host {
             if (!text.isEmpty() || id != null) {
                 out.append(indent).append(id == null ? "" : "@" + id + " ").append('"').append(text).append("\"\n");
             }
+        } else if (view instanceof WebView) {
+            out.append(indent).append(id == null ? "" : "@" + id + " ").append("<web ").append(((WebView) view).getUrl()).append(">\n");
         } else if (id != null && (view.isClickable() || view instanceof ImageView || view instanceof RecyclerView)) {
             out.append(indent).append('@').append(id).append(view instanceof RecyclerView
-                    ? " (list of " + ((RecyclerView) view).getAdapter().getItemCount() + ")" : "").append('\n');
+                    ? " (list of " + ((RecyclerView) view).getAdapter().getItemCount() + ")" : "").append(picture(view)).append('\n');
         } else if (id != null && !(view instanceof ViewGroup)) {
             out.append(indent).append('@').append(id).append(" <").append(view.getClass().getSimpleName()).append(">\n");
         }
@@ -481,6 +511,15 @@ public class Host {
                 write(group.getChildAt(i), out, indent);
             }
         }
+    }
+
+    /** The drawable an image shows, by its resource name, where it came from a resource. */
+    private static String picture(View view) {
+        if (!(view instanceof ImageView) || ((ImageView) view).getDrawable() == null) {
+            return "";
+        }
+        int resource = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+        return resource <= 0 ? "" : " <" + view.getResources().getResourceEntryName(resource) + ">";
     }
 
     private String idName(View view) {

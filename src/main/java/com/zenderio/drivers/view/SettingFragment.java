@@ -143,7 +143,7 @@ public class SettingFragment extends BaseFragment {
                 break;
             case R.id.switchLocationTracking:
 
-                if (switchLocationTracking.isChecked()) {
+                if (!switchLocationTracking.isChecked()) {
                     appPrefrence.putString("DRIVER_STATUS", "Off");
                     switchLocationTracking.setChecked(false);
                     switchLocationTracking.setTrackDrawable(ContextCompat.getDrawable(mActivity, R.drawable.switch_off_track));
