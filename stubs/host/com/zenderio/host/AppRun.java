@@ -3,6 +3,11 @@
 // events, printing each screen it reaches. Run: mvn -q test -Dtest=AppRun -Dscript=<file>[,<file>…]
 package com.zenderio.host;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
 import com.zenderio.backend.OrderApi;
 import com.zenderio.drivers.view.SplashActivity;
 
@@ -15,6 +20,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
@@ -88,6 +94,34 @@ public class AppRun {
             case "contact":
                 host.contacts.add(args[0].replace('_', ' '), args[1], args.length > 2 ? args[2] : "");
                 break;
+            case "push":
+                host.push(rest);
+                break;
+            case "write":
+                FirebaseDatabase.getInstance().getReference(args[0])
+                        .setValue(new Gson().fromJson(rest.substring(args[0].length()).trim(), Map.class));
+                host.settle();
+                break;
+            case "read":
+                FirebaseDatabase.getInstance().getReference(rest).addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        System.out.println("  [database] " + rest + " = " + new Gson().toJson(snapshot.getValue(Object.class)));
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+                host.settle();
+                break;
+            case "delete":
+                FirebaseDatabase.getInstance().getReference(rest).removeValue();
+                host.settle();
+                break;
+            case "revoke":
+                host.backend.revokeTokens();
+                break;
             case "order":
                 System.out.println("  [backend] new order " + OrderApi.placeOrder(host.backend, rest));
                 host.settle();
@@ -109,6 +143,9 @@ public class AppRun {
         String toast = host.toast();
         if (toast != null) {
             System.out.println("  [toast] " + toast);
+        }
+        for (String notification : host.takeNotifications()) {
+            System.out.println("  [notification] " + notification);
         }
         for (String intent : host.takeIntents()) {
             System.out.println("  [intent] " + intent);

@@ -6,6 +6,8 @@ package com.zenderio.host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,6 +17,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.os.SystemClock;
@@ -31,6 +34,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.firebase.messaging.RemoteMessage;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -39,6 +43,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.zenderio.backend.Backend;
 import com.zenderio.drivers.api.NetworkManager;
+import com.zenderio.drivers.notification.MyFirebaseMessagingService;
 import com.zenderio.drivers.wedgit.CustomOtpView;
 
 import org.robolectric.Robolectric;
@@ -68,6 +73,7 @@ public class Host {
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     private final List<String> intents = new ArrayList<>();
     private String lastToast;
+    private final java.util.Set<Notification> notifications = new java.util.HashSet<>();
     // background work the app hands to AsyncTask, counted so that settle() waits for it
     private final java.util.concurrent.atomic.AtomicInteger backgroundTasks = new java.util.concurrent.atomic.AtomicInteger();
 
@@ -237,6 +243,26 @@ public class Host {
         }
         shadowOf(activity()).receiveResult(asked.intent, resultCode, data);
         settle();
+    }
+
+    /** A push message from Firebase Cloud Messaging, its data payload under "data" as the server sends it. */
+    public void push(String data) {
+        Bundle message = new Bundle();
+        message.putString("data", data);
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
+        settle();
+    }
+
+    /** The notifications the app posted that were not taken yet, as "title: text". */
+    public List<String> takeNotifications() {
+        List<String> texts = new ArrayList<>();
+        for (Notification notification : shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (notifications.add(notification)) {
+                CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+                texts.add(notification.extras.getCharSequence(Notification.EXTRA_TITLE) + (text == null ? "" : ": " + text));
+            }
+        }
+        return texts;
     }
 
     /** The gallery's answer: this picture file picked. */

@@ -1,5 +1,7 @@
 package com.zenderio.drivers;
 
+import com.google.firebase.database.FirebaseDatabase;
+import com.zenderio.drivers.model.UserModel;
 import com.zenderio.drivers.view.HomeScreen.DashboardActivity;
 import com.zenderio.drivers.view.LanguageSelection.LanguageSelectionActivity;
 import com.zenderio.drivers.view.Login.ForgotPasswordFragment;
@@ -40,6 +42,9 @@ public class SignInJobsTest extends AppTest {
         assertTrue(host.activity() instanceof LanguageSelectionActivity);
 
         prefs().putString("IS_LOGIN", "true");
+        prefs().putString("USER_ID", "1001");
+        prefs().putString("DEVICE_ID", "this-device");
+        FirebaseDatabase.getInstance().getReference("userdata/1001").setValue(new UserModel("this-device", "active", "offline"));
         host.launch(SplashActivity.class);
         host.advance(1500);
         assertTrue(host.activity() instanceof DashboardActivity);

@@ -1,8 +1,14 @@
 package com.zenderio.drivers.view.HomeScreen;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,6 +24,7 @@ import com.zenderio.drivers.BaseActivity;
 import com.zenderio.drivers.R;
 import com.zenderio.drivers.api.ApiService;
 import com.zenderio.drivers.api.NetworkManager;
+import com.zenderio.drivers.locationService.LocationMonitoringService;
 import com.zenderio.drivers.model.checkorderstatusapiresponse.CheckOrderStatusApiResponse;
 import com.zenderio.drivers.model.setavilabiltystatusapiresponse.AvailabiltyStatusApiResponse;
 import com.zenderio.drivers.utilis.GlobalMethods;
@@ -27,6 +34,7 @@ import com.zenderio.drivers.view.Help.ContactUsFragment;
 import com.zenderio.drivers.view.Help.FAQ.FaqCategoryFragment;
 import com.zenderio.drivers.view.InviteFriends.InviteFrienfsFragment;
 import com.zenderio.drivers.view.LegalFragment;
+import com.zenderio.drivers.view.Login.SignInActivity;
 import com.zenderio.drivers.view.LoginHistory.LoginHistoryFragment;
 import com.zenderio.drivers.view.NewOrder.LiveTasksFragment;
 import com.zenderio.drivers.view.OrderHistory.OrderHistoryFragment;
@@ -85,10 +93,52 @@ public class DashboardActivity extends BaseActivity {
         ButterKnife.bind(this);
         setUpMenu();
         tvOnOffBtn.setOnClickListener(v -> onOffDuty());
+        startService(new Intent(this, LocationMonitoringService.class));
+        LocalBroadcastManager.getInstance(this).registerReceiver(userReceiver,
+                new IntentFilter(LocationMonitoringService.ACTION_USER_BROADCAST));
+        IntentFilter notificationFilter = new IntentFilter(getPackageName() + "_broadcast");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(notificationReceiver, notificationFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(notificationReceiver, notificationFilter);
+        }
         loadProfilePhoto();
         if (savedInstanceState == null) {
             drawerFragNav(new LiveTasksFragment());
         }
+    }
+
+    // the rider's record in the realtime database: deleted, or taken by another device, signs this one out
+    private final BroadcastReceiver userReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("delete".equals(intent.getStringExtra(LocationMonitoringService.EXTRA_STATUS))
+                    || !appPrefrence.getString("DEVICE_ID").equals(intent.getStringExtra(LocationMonitoringService.EXTRA_DEVICEID))) {
+                appPrefrence.clear();
+                startActivity(new Intent(DashboardActivity.this, SignInActivity.class));
+                finishAffinity();
+            }
+        }
+    };
+
+    // a push notification: the live tasks, when shown, are loaded again
+    private final BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (getSupportFragmentManager().findFragmentById(R.id.frameContainer) instanceof LiveTasksFragment) {
+                drawerFragNav(new LiveTasksFragment());
+            }
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(userReceiver);
+        unregisterReceiver(notificationReceiver);
+        if (!appPrefrence.getString("IS_LOGIN").equals("true")) {
+            stopService(new Intent(this, LocationMonitoringService.class));
+        }
+        super.onDestroy();
     }
 
     private void setUpMenu() {
