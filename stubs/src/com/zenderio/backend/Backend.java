@@ -38,9 +38,6 @@ public final class Backend {
         Reply handle(Req req);
     }
 
-    /** The area classes of this package, registered in this order when present. */
-    private static final String[] AREAS = {"AuthApi", "DirectionsApi", "OrderApi", "RecordsApi", "AccountApi"};
-
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer server;
@@ -78,14 +75,8 @@ public final class Backend {
     public static Backend start() {
         try {
             Backend backend = new Backend();
-            for (String area : AREAS) {
-                Class<?> type;
-                try {
-                    type = Class.forName(Backend.class.getPackage().getName() + "." + area);
-                } catch (ClassNotFoundException notYetWritten) {
-                    continue;
-                }
-                ((Api) type.getDeclaredConstructor().newInstance()).register(backend);
+            for (Api area : new Api[]{new AuthApi(), new DirectionsApi(), new OrderApi(), new RecordsApi(), new AccountApi()}) {
+                area.register(backend);
             }
             backend.server.start();
             return backend;

@@ -40,11 +40,9 @@ public class GlobalMethods {
         void setOkClick();
     }
 
-    // A picture is decoded down to this size at most
-    private static final int IMAGE_MAX_SIZE = 1024;
     private static final ExecutorService imageLoader = Executors.newFixedThreadPool(3);
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private static OkHttpClient imageClient;
+    private static final OkHttpClient imageClient = new OkHttpClient();
 
     public static void Dialog(Context context, String message, String okText) {
         // a listener set for an earlier dialog does not belong to this one
@@ -145,50 +143,16 @@ public class GlobalMethods {
     }
 
     private static Bitmap decodeImage(String path) {
-        try {
-            if (path.startsWith("http://") || path.startsWith("https://")) {
-                byte[] bytes;
-                Response response = getImageClient().newCall(new Request.Builder().url(path).build()).execute();
-                try {
-                    if (!response.isSuccessful() || response.body() == null) {
-                        return null;
-                    }
-                    bytes = response.body().bytes();
-                } finally {
-                    response.close();
-                }
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
-                BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-                options.inSampleSize = sampleSize(options);
-                options.inJustDecodeBounds = false;
-                return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-            }
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            options.inSampleSize = sampleSize(options);
-            options.inJustDecodeBounds = false;
-            return BitmapFactory.decodeFile(path, options);
+        if (!path.startsWith("http://") && !path.startsWith("https://")) {
+            return BitmapFactory.decodeFile(path);
+        }
+        try (Response response = imageClient.newCall(new Request.Builder().url(path).build()).execute()) {
+            byte[] bytes = response.body().bytes();
+            return response.isSuccessful() ? BitmapFactory.decodeByteArray(bytes, 0, bytes.length) : null;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-    }
-
-    private static int sampleSize(BitmapFactory.Options options) {
-        int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= IMAGE_MAX_SIZE || options.outHeight / (sampleSize * 2) >= IMAGE_MAX_SIZE) {
-            sampleSize *= 2;
-        }
-        return sampleSize;
-    }
-
-    private static synchronized OkHttpClient getImageClient() {
-        if (imageClient == null) {
-            imageClient = new OkHttpClient();
-        }
-        return imageClient;
     }
 
     public static void shareKit(Context context, String text, String subject, String chooserTitle) {

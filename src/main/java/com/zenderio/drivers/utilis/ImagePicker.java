@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -28,7 +27,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Arrays;
 
 // Lets the user take a picture from the gallery or the camera; hands on the path of a file holding it
 public class ImagePicker extends DialogFragment {
@@ -67,9 +65,8 @@ public class ImagePicker extends DialogFragment {
         view.findViewById(R.id.image_picker_camera).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // an app that declares the camera permission may only start the camera once it is granted
-                if (isDeclared(Manifest.permission.CAMERA) && ContextCompat.checkSelfPermission(getActivity(),
-                        Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                // the app declares the camera permission, so the camera starts only once it is granted
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
                 } else {
                     openCamera();
@@ -94,16 +91,6 @@ public class ImagePicker extends DialogFragment {
 
     private void openCamera() {
         startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
-    }
-
-    private boolean isDeclared(String permission) {
-        Context context = getActivity();
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
-            return info.requestedPermissions != null && Arrays.asList(info.requestedPermissions).contains(permission);
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
     }
 
     @Override
