@@ -14,16 +14,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zenderio.drivers.BaseFragment;
 import com.zenderio.drivers.R;
 import com.zenderio.drivers.api.ApiService;
 import com.zenderio.drivers.api.NetworkManager;
-import com.zenderio.drivers.model.orderdetailapiresponse.OrderDetailApiReponse;
 import com.zenderio.drivers.model.orderdetailapiresponse.Payload_OrderDetailApiReponse;
 import com.zenderio.drivers.model.verifyotpapiresponse.VerifyOtpApiResponse;
 import com.zenderio.drivers.utilis.GlobalMethods;
+import com.zenderio.drivers.view.PickUpDropOrder.OrderStepFragment;
 import com.zenderio.drivers.view.PickUpDropOrder.PickUpOrderFragment;
-import com.zenderio.drivers.wedgit.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -35,7 +33,7 @@ import javax.net.ssl.HttpsURLConnection;
 import retrofit2.Response;
 
 // A new order request: its details, accepted (on to the way to the restaurant) or rejected
-public class OrderDetailFragment extends BaseFragment {
+public class OrderDetailFragment extends OrderStepFragment {
     @BindView(R.id.btnConfirmOrder)
     TextView btnConfirmOrder;
     @BindView(R.id.tvOrderId)
@@ -81,15 +79,12 @@ public class OrderDetailFragment extends BaseFragment {
     @BindView(R.id.btnReject)
     TextView btnReject;
 
-    private String orderId;
-    private CustomProgressBar progressBar = new CustomProgressBar();
-
     public OrderDetailFragment() {
     }
 
     @SuppressLint("ValidFragment")
     public OrderDetailFragment(String orderId) {
-        this.orderId = orderId;
+        super(orderId);
     }
 
     @Override
@@ -126,7 +121,8 @@ public class OrderDetailFragment extends BaseFragment {
         }
     }
 
-    private void setDataResponse(Payload_OrderDetailApiReponse payload) {
+    @Override
+    protected void setDataResponse(Payload_OrderDetailApiReponse payload) {
         String currency = payload.getCurrency();
         tvOrderId.setText(appPrefrence.getLanguageString("LBL_ORDER_ID") + " : " + payload.getOrderId());
         tvRestaurantName.setText("" + payload.getRestaurantName());
@@ -144,46 +140,6 @@ public class OrderDetailFragment extends BaseFragment {
             tvSpecialInstruction.setText(appPrefrence.getLanguageString("LBL_INSTRUCTION_NOTE") + " : " + payload.getSpecial_instruction());
         } else {
             tvSpecialInstruction.setVisibility(View.GONE);
-        }
-    }
-
-    private void callOrderDetailApi(String orderId) {
-        if (!GlobalMethods.isInternetAvailable(mActivity)) {
-            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
-        } else {
-            ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
-            apiService.callOrderDetailApi(orderId, "" + appPrefrence.getLanguageString("LANGUAGE_CODE"), appPrefrence.getUserId_2())
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<Response<OrderDetailApiReponse>>() {
-                        @Override
-                        public void onSubscribe(Disposable d) {
-                            progressBar.show(mActivity, "");
-                        }
-
-                        @Override
-                        public void onNext(Response<OrderDetailApiReponse> response) {
-                            progressBar.getDialog().dismiss();
-                            if (response.code() == HttpsURLConnection.HTTP_OK) {
-                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")
-                                        && response.body().getPayload() != null) {
-                                    setDataResponse(response.body().getPayload());
-                                }
-                            } else {
-                                showError(response);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            progressBar.getDialog().dismiss();
-                        }
-
-                        @Override
-                        public void onComplete() {
-                            progressBar.getDialog().dismiss();
-                        }
-                    });
         }
     }
 
@@ -267,31 +223,9 @@ public class OrderDetailFragment extends BaseFragment {
         }
     }
 
-    private void showError(Response<?> response) {
-        try {
-            if (response.errorBody() != null)
-                GlobalMethods.errorResponseMsg(mActivity, response.errorBody().string(), "" + appPrefrence.getLanguageString("LBL_OK"));
-        } catch (Exception e) {
-            e.printStackTrace();
-            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
-        }
-    }
-
     @Override
     public void onResume() {
         super.onResume();
-        setHeader();
-    }
-
-    private void setHeader() {
-        mActivity.tvOnOffBtn.setVisibility(View.GONE);
-        mActivity.tv_toolbar_title.setText("" + appPrefrence.getLanguageString("LBL_ORDER_DETAILS"));
-        mActivity.imgvToolbarLeft.setImageResource(R.drawable.ic_back_arrow);
-        mActivity.imgvToolbarLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mActivity.onBackPressed();
-            }
-        });
+        setHeader("LBL_ORDER_DETAILS");
     }
 }

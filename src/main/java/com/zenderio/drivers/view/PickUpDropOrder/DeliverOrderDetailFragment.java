@@ -11,27 +11,20 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
-import com.zenderio.drivers.BaseFragment;
 import com.zenderio.drivers.R;
 import com.zenderio.drivers.api.ApiService;
 import com.zenderio.drivers.api.NetworkManager;
 import com.zenderio.drivers.model.orderdeliveredapiresponse.OrderDeliveredApiResponse;
 import com.zenderio.drivers.model.orderdeliveredapiresponse.Payload_OrderDeliveredApiResponse;
-import com.zenderio.drivers.model.orderdetailapiresponse.OrderDetailApiReponse;
 import com.zenderio.drivers.model.orderdetailapiresponse.Payload_OrderDetailApiReponse;
 import com.zenderio.drivers.model.verifyotpapiresponse.VerifyOtpApiResponse;
 import com.zenderio.drivers.utilis.GlobalMethods;
-import com.zenderio.drivers.wedgit.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -43,24 +36,21 @@ import javax.net.ssl.HttpsURLConnection;
 import retrofit2.Response;
 
 // The hand-over: items, amount to collect, customer; delivered, the customer rated, then the order summary
-public class DeliverOrderDetailFragment extends BaseFragment {
+public class DeliverOrderDetailFragment extends OrderStepFragment {
     private TextView tvOrderDetailsLBL, tvCollectFromCustomerLBL, tvCollectFromCustomer;
     private TextView tvCustomerDetailsLBL, tvCustomerName, tvCustomerAddress, btnDelivered;
     private RecyclerView rvOrderDetail;
 
-    private String orderId;
-    private CustomProgressBar progressBar = new CustomProgressBar();
     private Payload_OrderDetailApiReponse payload_orderDetailApiReponse;
     private Payload_OrderDeliveredApiResponse payload_orderDeliveredApiResponse;
-    private Animation fade_out;
-    private Dialog dialogConfirmation, feedbackDialog;
+    private Dialog feedbackDialog;
 
     public DeliverOrderDetailFragment() {
     }
 
     @SuppressLint("ValidFragment")
     public DeliverOrderDetailFragment(String orderId) {
-        this.orderId = orderId;
+        super(orderId);
     }
 
     @Override
@@ -80,14 +70,18 @@ public class DeliverOrderDetailFragment extends BaseFragment {
         tvCustomerAddress = view.findViewById(R.id.tvCustomerAddress);
         btnDelivered = view.findViewById(R.id.btnDelivered);
 
-        fade_out = AnimationUtils.loadAnimation(mActivity, R.anim.fade_out);
-        fade_out.setRepeatCount(Animation.INFINITE);
+        prepareOrderPin();
         rvOrderDetail.setLayoutManager(new LinearLayoutManager(mActivity));
         btnDelivered.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (payload_orderDetailApiReponse != null) {
-                    confirmationDialog();
+                    confirmationDialog(appPrefrence.getLanguageString("LBL_DELIVERED") + " : " + payload_orderDetailApiReponse.getConsumerName(), new Runnable() {
+                        @Override
+                        public void run() {
+                            callOrderDeliveredApi(orderId);
+                        }
+                    });
                 }
             }
         });
@@ -100,7 +94,8 @@ public class DeliverOrderDetailFragment extends BaseFragment {
         callOrderDetailApi(orderId);
     }
 
-    private void setDataResponse(Payload_OrderDetailApiReponse payload) {
+    @Override
+    protected void setDataResponse(Payload_OrderDetailApiReponse payload) {
         payload_orderDetailApiReponse = payload;
         String currency = payload.getCurrency();
 
@@ -113,51 +108,7 @@ public class DeliverOrderDetailFragment extends BaseFragment {
         tvCustomerName.setText("" + payload.getConsumerName());
         tvCustomerAddress.setText(payload.getFloor() + ", " + payload.getDeliverTo());
 
-        mActivity.llOrderPin.setVisibility(View.VISIBLE);
-        mActivity.tvOrderId.setText("" + orderId);
-        mActivity.tvOrderVerifyPin.setText("" + payload.getVerify_pin());
-        mActivity.ivOrderPinBackGround.setVisibility(View.VISIBLE);
-        mActivity.ivOrderPinBackGround.setAnimation(fade_out);
-    }
-
-    private void callOrderDetailApi(String orderId) {
-        if (!GlobalMethods.isInternetAvailable(mActivity)) {
-            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
-        } else {
-            ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
-            apiService.callOrderDetailApi(orderId, "" + appPrefrence.getLanguageString("LANGUAGE_CODE"), appPrefrence.getUserId_2())
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<Response<OrderDetailApiReponse>>() {
-                        @Override
-                        public void onSubscribe(Disposable d) {
-                            progressBar.show(mActivity, "");
-                        }
-
-                        @Override
-                        public void onNext(Response<OrderDetailApiReponse> response) {
-                            progressBar.getDialog().dismiss();
-                            if (response.code() == HttpsURLConnection.HTTP_OK) {
-                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")
-                                        && response.body().getPayload() != null) {
-                                    setDataResponse(response.body().getPayload());
-                                }
-                            } else {
-                                showError(response);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            progressBar.getDialog().dismiss();
-                        }
-
-                        @Override
-                        public void onComplete() {
-                            progressBar.getDialog().dismiss();
-                        }
-                    });
-        }
+        showOrderPin(payload.getVerify_pin());
     }
 
     private void callOrderDeliveredApi(String orderId) {
@@ -252,58 +203,6 @@ public class DeliverOrderDetailFragment extends BaseFragment {
         mActivity.setFragment(summary, true);
     }
 
-    private void showError(Response<?> response) {
-        try {
-            if (response.errorBody() != null)
-                GlobalMethods.errorResponseMsg(mActivity, response.errorBody().string(), "" + appPrefrence.getLanguageString("LBL_OK"));
-        } catch (Exception e) {
-            e.printStackTrace();
-            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
-        }
-    }
-
-    private void confirmationDialog() {
-        if (dialogConfirmation != null && dialogConfirmation.isShowing()) {
-            dialogConfirmation.dismiss();
-        }
-        dialogConfirmation = new Dialog(mActivity);
-        dialogConfirmation.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogConfirmation.setContentView(R.layout.dialog_confirmation);
-        dialogConfirmation.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-
-        TextView tvDialogTitle = dialogConfirmation.findViewById(R.id.tvDialogTitle);
-        TextView tvDialogDescription = dialogConfirmation.findViewById(R.id.tvDialogDescription);
-        TextView tvNo = dialogConfirmation.findViewById(R.id.tvNo);
-        TextView tvYes = dialogConfirmation.findViewById(R.id.tvYes);
-
-        tvDialogTitle.setText("" + appPrefrence.getLanguageString("LBL_CONFORMATION"));
-        tvDialogDescription.setText(appPrefrence.getLanguageString("LBL_DELIVERED") + " : " + payload_orderDetailApiReponse.getConsumerName());
-        tvNo.setText("" + appPrefrence.getLanguageString("LBL_CANCEL"));
-        tvYes.setText("" + appPrefrence.getLanguageString("LBL_CONFIRM"));
-
-        tvNo.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialogConfirmation.dismiss();
-            }
-        });
-        tvYes.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialogConfirmation.dismiss();
-                callOrderDeliveredApi(orderId);
-            }
-        });
-
-        Window window = dialogConfirmation.getWindow();
-        WindowManager.LayoutParams wlp = window.getAttributes();
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        wlp.windowAnimations = R.style.DialogAnimation;
-        wlp.gravity = Gravity.CENTER;
-        window.setAttributes(wlp);
-        dialogConfirmation.show();
-    }
-
     // the driver rates the customer the order went to
     private void feedbackDialog() {
         if (feedbackDialog != null && feedbackDialog.isShowing()) {
@@ -343,26 +242,6 @@ public class DeliverOrderDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setHeader();
-    }
-
-    private void setHeader() {
-        mActivity.tvOnOffBtn.setVisibility(View.GONE);
-        mActivity.tv_toolbar_title.setText("" + appPrefrence.getLanguageString("LBL_DELIVER"));
-        mActivity.imgvToolbarLeft.setImageResource(R.drawable.ic_back_arrow);
-        mActivity.imgvToolbarLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mActivity.onBackPressed();
-            }
-        });
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mActivity.llOrderPin.setVisibility(View.GONE);
-        mActivity.ivOrderPinBackGround.setVisibility(View.GONE);
-        mActivity.ivOrderPinBackGround.setAnimation(null);
+        setHeader("LBL_DELIVER");
     }
 }

@@ -1,27 +1,18 @@
 package com.zenderio.drivers.view.PickUpDropOrder;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,23 +21,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.zenderio.drivers.BaseFragment;
 import com.zenderio.drivers.R;
 import com.zenderio.drivers.api.ApiService;
 import com.zenderio.drivers.api.NetworkManager;
 import com.zenderio.drivers.locationService.GPSTracker;
-import com.zenderio.drivers.model.map_poliline.Result;
 import com.zenderio.drivers.model.orderdetailapiresponse.ItemOption;
 import com.zenderio.drivers.model.orderdetailapiresponse.ItemOptionList;
 import com.zenderio.drivers.model.orderdetailapiresponse.OrderDetail;
-import com.zenderio.drivers.model.orderdetailapiresponse.OrderDetailApiReponse;
 import com.zenderio.drivers.model.orderdetailapiresponse.Payload_OrderDetailApiReponse;
 import com.zenderio.drivers.model.verifyotpapiresponse.VerifyOtpApiResponse;
 import com.zenderio.drivers.utilis.GlobalMethods;
-import com.zenderio.drivers.wedgit.CustomProgressBar;
 
 import io.reactivex.Observer;
-import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -56,12 +42,9 @@ import java.util.List;
 import javax.net.ssl.HttpsURLConnection;
 
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 // The way to the customer: customer, call, directions, distance, reached the customer
-public class DeliverOrderFragment extends BaseFragment {
+public class DeliverOrderFragment extends OrderStepFragment {
     @BindView(R.id.cordinate_bottomsheetLayout)
     CoordinatorLayout cordinate_bottomsheetLayout;
     @BindView(R.id.bottom_sheets)
@@ -113,19 +96,15 @@ public class DeliverOrderFragment extends BaseFragment {
     @BindView(R.id.tvBillTotal)
     TextView tvBillTotal;
 
-    private String orderId;
-    private CustomProgressBar progressBar = new CustomProgressBar();
     private Payload_OrderDetailApiReponse payload_orderDetailApiReponse;
     private GPSTracker gpsTracker;
-    private Animation fade_out;
-    private Dialog dialogConfirmation;
 
     public DeliverOrderFragment() {
     }
 
     @SuppressLint("ValidFragment")
     public DeliverOrderFragment(String orderId) {
-        this.orderId = orderId;
+        super(orderId);
     }
 
     @Override
@@ -139,8 +118,7 @@ public class DeliverOrderFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        fade_out = AnimationUtils.loadAnimation(mActivity, R.anim.fade_out);
-        fade_out.setRepeatCount(Animation.INFINITE);
+        prepareOrderPin();
         rvOrderDetail.setLayoutManager(new LinearLayoutManager(mActivity));
         setLabel();
         callOrderDetailApi(orderId);
@@ -164,9 +142,7 @@ public class DeliverOrderFragment extends BaseFragment {
         }
         switch (view.getId()) {
             case R.id.imgCallCustomer:
-                if (isPermissionGranted()) {
-                    call_action(customerNumber());
-                }
+                call(payload_orderDetailApiReponse.getConsumerMobileCountryCode() + payload_orderDetailApiReponse.getConsumerMobile());
                 break;
             case R.id.llDirectionCustomer:
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q="
@@ -175,16 +151,18 @@ public class DeliverOrderFragment extends BaseFragment {
                 startActivity(mapIntent);
                 break;
             case R.id.btnReachedCustomerLocation:
-                confirmationDialog();
+                confirmationDialog(appPrefrence.getLanguageString("LBL_ARRIVED") + " : " + payload_orderDetailApiReponse.getConsumerName(), new Runnable() {
+                    @Override
+                    public void run() {
+                        callOrderArrivedDestinationApi(orderId);
+                    }
+                });
                 break;
         }
     }
 
-    private String customerNumber() {
-        return payload_orderDetailApiReponse.getConsumerMobileCountryCode() + payload_orderDetailApiReponse.getConsumerMobile();
-    }
-
-    private void setDataResponse(Payload_OrderDetailApiReponse payload) {
+    @Override
+    protected void setDataResponse(Payload_OrderDetailApiReponse payload) {
         payload_orderDetailApiReponse = payload;
         String currency = payload.getCurrency();
 
@@ -208,54 +186,10 @@ public class DeliverOrderFragment extends BaseFragment {
 
         if (gpsTracker.canGetLocation && gpsTracker.getLatitude() != 0.0 && gpsTracker.getLongitude() != 0.0) {
             drawpoliline(new LatLng(gpsTracker.getLatitude(), gpsTracker.getLongitude()),
-                    new LatLng(payload.getDeliverToLatitude(), payload.getDeliverToLongitude()));
+                    new LatLng(payload.getDeliverToLatitude(), payload.getDeliverToLongitude()), tvCustomerDistance);
         }
 
-        mActivity.llOrderPin.setVisibility(View.VISIBLE);
-        mActivity.tvOrderId.setText("" + orderId);
-        mActivity.tvOrderVerifyPin.setText("" + payload.getVerify_pin());
-        mActivity.ivOrderPinBackGround.setVisibility(View.VISIBLE);
-        mActivity.ivOrderPinBackGround.setAnimation(fade_out);
-    }
-
-    private void callOrderDetailApi(String orderId) {
-        if (!GlobalMethods.isInternetAvailable(mActivity)) {
-            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
-        } else {
-            ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
-            apiService.callOrderDetailApi(orderId, "" + appPrefrence.getLanguageString("LANGUAGE_CODE"), appPrefrence.getUserId_2())
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<Response<OrderDetailApiReponse>>() {
-                        @Override
-                        public void onSubscribe(Disposable d) {
-                            progressBar.show(mActivity, "");
-                        }
-
-                        @Override
-                        public void onNext(Response<OrderDetailApiReponse> response) {
-                            progressBar.getDialog().dismiss();
-                            if (response.code() == HttpsURLConnection.HTTP_OK) {
-                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")
-                                        && response.body().getPayload() != null) {
-                                    setDataResponse(response.body().getPayload());
-                                }
-                            } else {
-                                showError(response);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            progressBar.getDialog().dismiss();
-                        }
-
-                        @Override
-                        public void onComplete() {
-                            progressBar.getDialog().dismiss();
-                        }
-                    });
-        }
+        showOrderPin(payload.getVerify_pin());
     }
 
     private void callOrderArrivedDestinationApi(final String orderId) {
@@ -299,138 +233,10 @@ public class DeliverOrderFragment extends BaseFragment {
         }
     }
 
-    private void showError(Response<?> response) {
-        try {
-            if (response.errorBody() != null)
-                GlobalMethods.errorResponseMsg(mActivity, response.errorBody().string(), "" + appPrefrence.getLanguageString("LBL_OK"));
-        } catch (Exception e) {
-            e.printStackTrace();
-            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
-        }
-    }
-
-    // the distance by road from the driver to the customer
-    private void drawpoliline(LatLng origin, LatLng destination) {
-        Retrofit retrofit = new Retrofit.Builder()
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl(System.getProperty("zenderio.maps.url", "https://maps.googleapis.com/"))
-                .build();
-
-        retrofit.create(ApiService.class)
-                .getDirections("driving", "less_driving", origin.latitude + "," + origin.longitude, destination.latitude + "," + destination.longitude, mActivity.getResources().getString(R.string.mapkey))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SingleObserver<Result>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onSuccess(Result result) {
-                        if (result.getRoutes().size() > 0) {
-                            tvCustomerDistance.setText(result.getRoutes().get(0).getLegs().get(0).getDistance().getText());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                    }
-                });
-    }
-
-    private void confirmationDialog() {
-        if (dialogConfirmation != null && dialogConfirmation.isShowing()) {
-            dialogConfirmation.dismiss();
-        }
-        dialogConfirmation = new Dialog(mActivity);
-        dialogConfirmation.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogConfirmation.setContentView(R.layout.dialog_confirmation);
-        dialogConfirmation.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-
-        TextView tvDialogTitle = dialogConfirmation.findViewById(R.id.tvDialogTitle);
-        TextView tvDialogDescription = dialogConfirmation.findViewById(R.id.tvDialogDescription);
-        TextView tvNo = dialogConfirmation.findViewById(R.id.tvNo);
-        TextView tvYes = dialogConfirmation.findViewById(R.id.tvYes);
-
-        tvDialogTitle.setText("" + appPrefrence.getLanguageString("LBL_CONFORMATION"));
-        tvDialogDescription.setText(appPrefrence.getLanguageString("LBL_ARRIVED") + " : " + payload_orderDetailApiReponse.getConsumerName());
-        tvNo.setText("" + appPrefrence.getLanguageString("LBL_CANCEL"));
-        tvYes.setText("" + appPrefrence.getLanguageString("LBL_CONFIRM"));
-
-        tvNo.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialogConfirmation.dismiss();
-            }
-        });
-        tvYes.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialogConfirmation.dismiss();
-                callOrderArrivedDestinationApi(orderId);
-            }
-        });
-
-        Window window = dialogConfirmation.getWindow();
-        WindowManager.LayoutParams wlp = window.getAttributes();
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        wlp.windowAnimations = R.style.DialogAnimation;
-        wlp.gravity = Gravity.CENTER;
-        window.setAttributes(wlp);
-        dialogConfirmation.show();
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            call_action(customerNumber());
-        }
-    }
-
-    public void call_action(String mobile_number) {
-        Intent phoneCallIntent = new Intent(Intent.ACTION_CALL);
-        phoneCallIntent.setData(Uri.parse("tel:" + mobile_number));
-        if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
-        startActivity(phoneCallIntent);
-    }
-
-    // true when calls may be made now; otherwise asks for the permission and the call follows its grant
-    public boolean isPermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23 && mActivity.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
-            return false;
-        }
-        return true;
-    }
-
     @Override
     public void onResume() {
         super.onResume();
-        setHeader();
-    }
-
-    private void setHeader() {
-        mActivity.tvOnOffBtn.setVisibility(View.GONE);
-        mActivity.tv_toolbar_title.setText("" + appPrefrence.getLanguageString("LBL_DELIVER"));
-        mActivity.imgvToolbarLeft.setImageResource(R.drawable.ic_back_arrow);
-        mActivity.imgvToolbarLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mActivity.onBackPressed();
-            }
-        });
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mActivity.llOrderPin.setVisibility(View.GONE);
-        mActivity.ivOrderPinBackGround.setVisibility(View.GONE);
-        mActivity.ivOrderPinBackGround.setAnimation(null);
+        setHeader("LBL_DELIVER");
     }
 
     // the order's items: quantity, title, chosen options and price (item and options, times quantity)
