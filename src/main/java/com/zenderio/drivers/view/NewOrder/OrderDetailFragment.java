@@ -15,22 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zenderio.drivers.R;
-import com.zenderio.drivers.api.ApiService;
-import com.zenderio.drivers.api.NetworkManager;
 import com.zenderio.drivers.model.orderdetailapiresponse.Payload_OrderDetailApiReponse;
-import com.zenderio.drivers.model.verifyotpapiresponse.VerifyOtpApiResponse;
-import com.zenderio.drivers.utilis.GlobalMethods;
 import com.zenderio.drivers.view.PickUpDropOrder.OrderStepFragment;
 import com.zenderio.drivers.view.PickUpDropOrder.PickUpOrderFragment;
-
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
-
-import javax.net.ssl.HttpsURLConnection;
-
-import retrofit2.Response;
 
 // A new order request: its details, accepted (on to the way to the restaurant) or rejected
 public class OrderDetailFragment extends OrderStepFragment {
@@ -113,10 +100,12 @@ public class OrderDetailFragment extends OrderStepFragment {
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.btnConfirmOrder:
-                callOrderAcceptApi(orderId);
+                callStepApi(api().callOrderAcceptApi(orderId, appPrefrence.getUserId_2(), "" + appPrefrence.getLanguageString("LANGUAGE_CODE")),
+                        () -> goOn(new PickUpOrderFragment(orderId)));
                 break;
             case R.id.btnReject:
-                callOrderRejectApi(orderId);
+                callStepApi(api().callOrderRejectApi(orderId, appPrefrence.getUserId_2(), "" + appPrefrence.getLanguageString("LANGUAGE_CODE")),
+                        () -> mActivity.onBackPressed());
                 break;
         }
     }
@@ -140,86 +129,6 @@ public class OrderDetailFragment extends OrderStepFragment {
             tvSpecialInstruction.setText(appPrefrence.getLanguageString("LBL_INSTRUCTION_NOTE") + " : " + payload.getSpecial_instruction());
         } else {
             tvSpecialInstruction.setVisibility(View.GONE);
-        }
-    }
-
-    private void callOrderAcceptApi(final String orderId) {
-        if (!GlobalMethods.isInternetAvailable(mActivity)) {
-            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
-        } else {
-            ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
-            apiService.callOrderAcceptApi(orderId, appPrefrence.getUserId_2(), "" + appPrefrence.getLanguageString("LANGUAGE_CODE"))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<Response<VerifyOtpApiResponse>>() {
-                        @Override
-                        public void onSubscribe(Disposable d) {
-                            progressBar.show(mActivity, "");
-                        }
-
-                        @Override
-                        public void onNext(Response<VerifyOtpApiResponse> response) {
-                            progressBar.getDialog().dismiss();
-                            if (response.code() == HttpsURLConnection.HTTP_OK) {
-                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")) {
-                                    // the way to the restaurant takes this screen's place: back from it is the live tasks list
-                                    mActivity.getSupportFragmentManager().popBackStack();
-                                    mActivity.setFragment(new PickUpOrderFragment(orderId), true);
-                                }
-                            } else {
-                                showError(response);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            progressBar.getDialog().dismiss();
-                        }
-
-                        @Override
-                        public void onComplete() {
-                            progressBar.getDialog().dismiss();
-                        }
-                    });
-        }
-    }
-
-    private void callOrderRejectApi(String orderId) {
-        if (!GlobalMethods.isInternetAvailable(mActivity)) {
-            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
-        } else {
-            ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
-            apiService.callOrderRejectApi(orderId, appPrefrence.getUserId_2(), "" + appPrefrence.getLanguageString("LANGUAGE_CODE"))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<Response<VerifyOtpApiResponse>>() {
-                        @Override
-                        public void onSubscribe(Disposable d) {
-                            progressBar.show(mActivity, "");
-                        }
-
-                        @Override
-                        public void onNext(Response<VerifyOtpApiResponse> response) {
-                            progressBar.getDialog().dismiss();
-                            if (response.code() == HttpsURLConnection.HTTP_OK) {
-                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")) {
-                                    mActivity.onBackPressed();
-                                }
-                            } else {
-                                showError(response);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            progressBar.getDialog().dismiss();
-                        }
-
-                        @Override
-                        public void onComplete() {
-                            progressBar.getDialog().dismiss();
-                        }
-                    });
         }
     }
 

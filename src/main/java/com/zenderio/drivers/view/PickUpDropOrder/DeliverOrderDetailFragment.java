@@ -23,7 +23,6 @@ import com.zenderio.drivers.api.NetworkManager;
 import com.zenderio.drivers.model.orderdeliveredapiresponse.OrderDeliveredApiResponse;
 import com.zenderio.drivers.model.orderdeliveredapiresponse.Payload_OrderDeliveredApiResponse;
 import com.zenderio.drivers.model.orderdetailapiresponse.Payload_OrderDetailApiReponse;
-import com.zenderio.drivers.model.verifyotpapiresponse.VerifyOtpApiResponse;
 import com.zenderio.drivers.utilis.GlobalMethods;
 
 import io.reactivex.Observer;
@@ -152,55 +151,13 @@ public class DeliverOrderDetailFragment extends OrderStepFragment {
         }
     }
 
-    private void callFeedBackToCustomerApi(String orderId, String fromUserId, String toUserId, String rating, String comment) {
-        if (!GlobalMethods.isInternetAvailable(mActivity)) {
-            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
-        } else {
-            ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
-            apiService.callFeedBackToCustomerApi(orderId, fromUserId, toUserId, "delivery_boy", "consumer", rating, comment, "" + appPrefrence.getLanguageString("LANGUAGE_CODE"))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<Response<VerifyOtpApiResponse>>() {
-                        @Override
-                        public void onSubscribe(Disposable d) {
-                            progressBar.show(mActivity, "");
-                        }
-
-                        @Override
-                        public void onNext(Response<VerifyOtpApiResponse> response) {
-                            progressBar.getDialog().dismiss();
-                            if (response.code() == HttpsURLConnection.HTTP_OK) {
-                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")) {
-                                    Toast.makeText(mActivity, "" + appPrefrence.getLanguageString("MSG_THANK_YOU_FOR_YOUR_FEEDBACK"), Toast.LENGTH_SHORT).show();
-                                    feedbackDialog.dismiss();
-                                    openOrderSummary();
-                                }
-                            } else {
-                                showError(response);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            progressBar.getDialog().dismiss();
-                        }
-
-                        @Override
-                        public void onComplete() {
-                            progressBar.getDialog().dismiss();
-                        }
-                    });
-        }
-    }
-
     // the order summary takes this screen's place, with the delivered order's times and distances
     private void openOrderSummary() {
         OrderSummaryFragment summary = new OrderSummaryFragment(orderId);
         Bundle bundle = new Bundle();
         bundle.putString("OrderJson", new Gson().toJson(payload_orderDeliveredApiResponse));
         summary.setArguments(bundle);
-        mActivity.getSupportFragmentManager().popBackStack();
-        mActivity.setFragment(summary, true);
+        goOn(summary);
     }
 
     // the driver rates the customer the order went to
@@ -231,8 +188,12 @@ public class DeliverOrderDetailFragment extends OrderStepFragment {
         tvFeedbackSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callFeedBackToCustomerApi(orderId, appPrefrence.getUserId_2(), payload_orderDetailApiReponse.getConsumerId(),
-                        ratingbarRatings.getRating() + "", edt_CustomerComment.getText().toString());
+                callStepApi(api().callFeedBackToCustomerApi(orderId, appPrefrence.getUserId_2(), payload_orderDetailApiReponse.getConsumerId(),
+                        "delivery_boy", "consumer", ratingbarRatings.getRating() + "", edt_CustomerComment.getText().toString(), "" + appPrefrence.getLanguageString("LANGUAGE_CODE")), () -> {
+                    Toast.makeText(mActivity, "" + appPrefrence.getLanguageString("MSG_THANK_YOU_FOR_YOUR_FEEDBACK"), Toast.LENGTH_SHORT).show();
+                    feedbackDialog.dismiss();
+                    openOrderSummary();
+                });
             }
         });
 

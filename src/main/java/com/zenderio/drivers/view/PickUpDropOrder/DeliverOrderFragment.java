@@ -1,7 +1,6 @@
 package com.zenderio.drivers.view.PickUpDropOrder;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,26 +21,13 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.zenderio.drivers.R;
-import com.zenderio.drivers.api.ApiService;
-import com.zenderio.drivers.api.NetworkManager;
 import com.zenderio.drivers.locationService.GPSTracker;
 import com.zenderio.drivers.model.orderdetailapiresponse.ItemOption;
 import com.zenderio.drivers.model.orderdetailapiresponse.ItemOptionList;
 import com.zenderio.drivers.model.orderdetailapiresponse.OrderDetail;
 import com.zenderio.drivers.model.orderdetailapiresponse.Payload_OrderDetailApiReponse;
-import com.zenderio.drivers.model.verifyotpapiresponse.VerifyOtpApiResponse;
-import com.zenderio.drivers.utilis.GlobalMethods;
-
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
-
-import javax.net.ssl.HttpsURLConnection;
-
-import retrofit2.Response;
 
 // The way to the customer: customer, call, directions, distance, reached the customer
 public class DeliverOrderFragment extends OrderStepFragment {
@@ -154,7 +140,8 @@ public class DeliverOrderFragment extends OrderStepFragment {
                 confirmationDialog(appPrefrence.getLanguageString("LBL_ARRIVED") + " : " + payload_orderDetailApiReponse.getConsumerName(), new Runnable() {
                     @Override
                     public void run() {
-                        callOrderArrivedDestinationApi(orderId);
+                        callStepApi(api().callOrderArrivedDestinationApi(orderId, "" + appPrefrence.getLanguageString("LANGUAGE_CODE")),
+                                () -> goOn(new DeliverOrderDetailFragment(orderId)));
                     }
                 });
                 break;
@@ -190,47 +177,6 @@ public class DeliverOrderFragment extends OrderStepFragment {
         }
 
         showOrderPin(payload.getVerify_pin());
-    }
-
-    private void callOrderArrivedDestinationApi(final String orderId) {
-        if (!GlobalMethods.isInternetAvailable(mActivity)) {
-            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
-        } else {
-            ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
-            apiService.callOrderArrivedDestinationApi(orderId, "" + appPrefrence.getLanguageString("LANGUAGE_CODE"))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<Response<VerifyOtpApiResponse>>() {
-                        @Override
-                        public void onSubscribe(Disposable d) {
-                            progressBar.show(mActivity, "");
-                        }
-
-                        @Override
-                        public void onNext(Response<VerifyOtpApiResponse> response) {
-                            progressBar.getDialog().dismiss();
-                            if (response.code() == HttpsURLConnection.HTTP_OK) {
-                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")) {
-                                    // the hand-over screen takes this screen's place: back from it is the live tasks list
-                                    mActivity.getSupportFragmentManager().popBackStack();
-                                    mActivity.setFragment(new DeliverOrderDetailFragment(orderId), true);
-                                }
-                            } else {
-                                showError(response);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            progressBar.getDialog().dismiss();
-                        }
-
-                        @Override
-                        public void onComplete() {
-                            progressBar.getDialog().dismiss();
-                        }
-                    });
-        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +25,11 @@ import com.zenderio.drivers.api.NetworkManager;
 import com.zenderio.drivers.model.map_poliline.Result;
 import com.zenderio.drivers.model.orderdetailapiresponse.OrderDetailApiReponse;
 import com.zenderio.drivers.model.orderdetailapiresponse.Payload_OrderDetailApiReponse;
+import com.zenderio.drivers.model.verifyotpapiresponse.VerifyOtpApiResponse;
 import com.zenderio.drivers.utilis.GlobalMethods;
 import com.zenderio.drivers.wedgit.CustomProgressBar;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -97,6 +100,54 @@ public abstract class OrderStepFragment extends BaseFragment {
                         }
                     });
         }
+    }
+
+    /** A step of the order sent to the server; on success the screen goes on with onDone. */
+    protected void callStepApi(Observable<Response<VerifyOtpApiResponse>> call, final Runnable onDone) {
+        if (!GlobalMethods.isInternetAvailable(mActivity)) {
+            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
+            return;
+        }
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<VerifyOtpApiResponse>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        progressBar.show(mActivity, "");
+                    }
+
+                    @Override
+                    public void onNext(Response<VerifyOtpApiResponse> response) {
+                        progressBar.getDialog().dismiss();
+                        if (response.code() == HttpsURLConnection.HTTP_OK) {
+                            if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")) {
+                                onDone.run();
+                            }
+                        } else {
+                            showError(response);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        progressBar.getDialog().dismiss();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        progressBar.getDialog().dismiss();
+                    }
+                });
+    }
+
+    /** The next step's screen takes this one's place: back from it is the live tasks list. */
+    protected void goOn(Fragment next) {
+        mActivity.getSupportFragmentManager().popBackStack();
+        mActivity.setFragment(next, true);
+    }
+
+    protected ApiService api() {
+        return NetworkManager.createRetrofit().create(ApiService.class);
     }
 
     protected void showError(Response<?> response) {

@@ -26,21 +26,8 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.zenderio.drivers.R;
-import com.zenderio.drivers.api.ApiService;
-import com.zenderio.drivers.api.NetworkManager;
 import com.zenderio.drivers.locationService.GPSTracker;
 import com.zenderio.drivers.model.orderdetailapiresponse.Payload_OrderDetailApiReponse;
-import com.zenderio.drivers.model.verifyotpapiresponse.VerifyOtpApiResponse;
-import com.zenderio.drivers.utilis.GlobalMethods;
-
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
-
-import javax.net.ssl.HttpsURLConnection;
-
-import retrofit2.Response;
 
 // The way to the restaurant: restaurant and customer, calls, directions, bill check, arrived at the restaurant
 public class PickUpOrderFragment extends OrderStepFragment {
@@ -189,7 +176,8 @@ public class PickUpOrderFragment extends OrderStepFragment {
                 confirmationDialog(appPrefrence.getLanguageString("LBL_ARRIVED") + " : " + payload_orderDetailApiReponse.getRestaurantName(), new Runnable() {
                     @Override
                     public void run() {
-                        callOrderArrivedAtRestauarntApi(orderId);
+                        callStepApi(api().callOrderArrivedAtRestauarntApi(orderId, "" + appPrefrence.getLanguageString("LANGUAGE_CODE")),
+                                () -> goOn(new PickUpOrderDetailFragment(orderId)));
                     }
                 });
                 break;
@@ -234,47 +222,6 @@ public class PickUpOrderFragment extends OrderStepFragment {
         drawpoliline(restaurantLatLng, customerLatLng, tvCUSDistance);
 
         showOrderPin(payload.getVerify_pin());
-    }
-
-    private void callOrderArrivedAtRestauarntApi(final String orderId) {
-        if (!GlobalMethods.isInternetAvailable(mActivity)) {
-            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
-        } else {
-            ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
-            apiService.callOrderArrivedAtRestauarntApi(orderId, "" + appPrefrence.getLanguageString("LANGUAGE_CODE"))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<Response<VerifyOtpApiResponse>>() {
-                        @Override
-                        public void onSubscribe(Disposable d) {
-                            progressBar.show(mActivity, "");
-                        }
-
-                        @Override
-                        public void onNext(Response<VerifyOtpApiResponse> response) {
-                            progressBar.getDialog().dismiss();
-                            if (response.code() == HttpsURLConnection.HTTP_OK) {
-                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")) {
-                                    // the pick-up screen takes this screen's place: back from it is the live tasks list
-                                    mActivity.getSupportFragmentManager().popBackStack();
-                                    mActivity.setFragment(new PickUpOrderDetailFragment(orderId), true);
-                                }
-                            } else {
-                                showError(response);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            progressBar.getDialog().dismiss();
-                        }
-
-                        @Override
-                        public void onComplete() {
-                            progressBar.getDialog().dismiss();
-                        }
-                    });
-        }
     }
 
     // the restaurant bill check dialog, as the pick-up screen shows it
