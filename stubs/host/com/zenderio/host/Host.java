@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -62,6 +63,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Random;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,8 +79,9 @@ public class Host {
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     private final List<String> intents = new ArrayList<>();
     private String lastToast;
+    private ShadowActivity.PermissionsRequest answeredRequest;
     private final java.util.Set<Notification> notifications = new java.util.HashSet<>();
-    // background work the app hands to AsyncTask, counted so that settle() waits for it
+    // background work the app hands to AsyncTask and to Rx's io scheduler, counted so that settle() waits for it
     private final java.util.concurrent.atomic.AtomicInteger backgroundTasks = new java.util.concurrent.atomic.AtomicInteger();
 
     /** Starts the backend stand-in on this machine and points the app's settings at it. */
@@ -84,8 +91,10 @@ public class Host {
         System.setProperty("zenderio.maps.url", backend.url());
         DeviceGeocoder.addresses.clear();
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, contacts);
+        // the device's own ID, which the sign-in records and the dashboard compares
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, String.format("%016x", new Random().nextLong()));
         java.util.concurrent.Executor pool = java.util.concurrent.Executors.newCachedThreadPool();
-        ShadowPausedAsyncTask.overrideExecutor(task -> {
+        java.util.concurrent.Executor counted = task -> {
             backgroundTasks.incrementAndGet();
             pool.execute(() -> {
                 try {
@@ -94,7 +103,11 @@ public class Host {
                     backgroundTasks.decrementAndGet();
                 }
             });
-        });
+        };
+        ShadowPausedAsyncTask.overrideExecutor(counted);
+        // a Retrofit call runs and hands its answer to the main thread inside its io task
+        Scheduler io = Schedulers.from(counted);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
     }
 
     public <T extends Activity> T launch(Class<T> activityClass) {
@@ -270,16 +283,20 @@ public class Host {
         answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(file).getAbsoluteFile())));
     }
 
+    /** Grants the permissions, and answers the activity's latest request as the platform does, ending it. */
     public void grant(String... permissions) {
         shadowOf(app()).grantPermissions(permissions);
         Activity activity = activity();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request != null) {
+        if (request != null && request != answeredRequest) {
+            answeredRequest = request;
             int[] results = new int[request.requestedPermissions.length];
             for (int i = 0; i < results.length; i++) {
                 results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
             }
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data);
         }
         settle();
     }
@@ -303,7 +320,6 @@ public class Host {
             found.setLatitude(latitude);
             found.setLongitude(longitude);
             DeviceGeocoder.addresses.clear();
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, contacts);
             DeviceGeocoder.addresses.add(found);
         }
         for (ServiceController<? extends Service> controller : services) {
@@ -316,9 +332,15 @@ public class Host {
 
     // ---- the screen ----
 
+    /** The top-most dialog still showing. */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private View root() {
