@@ -65,6 +65,8 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void settingsSwitchNotificationsBothWaysAndLocationTrackingThenLogOut() {
         open("Settings");
+        assertShows("@switchAppNotifications \"App notifications");
+        assertShows("@switchLocationTracking \"Location tracking");
         host.tap("@switchAppNotifications");
         assertEquals("no", rider().get("is_notification_status").getAsString());
         host.tap("@switchAppNotifications");
@@ -120,6 +122,7 @@ public class AccountJobsTest extends AppTest {
         open("Invite friends");
         host.tap("@imgShare");
         assertTrue(host.takeIntents().toString().contains("Invite code is"));
+        assertShows("@btnInviteFriends \"Invite friends\"");
         host.tap("@btnInviteFriends");
         host.grant("android.permission.READ_CONTACTS");
         host.tap("@btnInviteFriends");

@@ -78,6 +78,7 @@ public class DeliveryJobsTest extends AppTest {
         host.tap("Chez Lucie Bistro");
         host.tap("@btnConfirmOrder");
         assertTrue(screen() instanceof PickUpOrderFragment);
+        assertFalse(host.screen().contains("@tvOnOffBtn"));
         assertEquals(Boolean.TRUE, database("orderFood/5104").get("is_delivery_boy_accepted"));
     }
 
@@ -93,6 +94,7 @@ public class DeliveryJobsTest extends AppTest {
         host.tap("@btnArrivedAtRestaurant");
         host.tap("@tvYes");
         assertTrue(screen() instanceof PickUpOrderDetailFragment);
+        assertFalse(host.screen().contains("@tvOnOffBtn"));
 
         host.tap("@btOrderPickedUp");
         host.tap("@tvYes");
@@ -112,12 +114,17 @@ public class DeliveryJobsTest extends AppTest {
         host.tap("@btnReachedCustomerLocation");
         host.tap("@tvYes");
         assertTrue(screen() instanceof DeliverOrderDetailFragment);
+        assertFalse(host.screen().contains("@tvOnOffBtn"));
         host.tap("@btnDelivered");
         host.tap("@tvYes");
+        assertShows("@tvRatingLBL \"You have rated the customer\"");
         host.type("@ratingbarRatings", "5");
         host.tap("@tvFeedbackSubmit");
         assertTrue(screen() instanceof OrderSummaryFragment);
         assertShows("@tvOrderID \"5103\"");
+        String summary = host.screen();
+        assertTrue(summary.indexOf("@tvAccpetedTime") < summary.indexOf("@tvPickUpTime")
+                && summary.indexOf("@tvPickUpTime") < summary.indexOf("@tvArrivedTime"));
         host.back();
         assertTrue(screen() instanceof LiveTasksFragment);
         assertFalse(host.screen().contains("#7152"));

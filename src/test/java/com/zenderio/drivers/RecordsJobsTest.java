@@ -58,6 +58,17 @@ public class RecordsJobsTest extends AppTest {
         host.backend.store().add("incentives", incentive);
     }
 
+    /** Yesterday, or tomorrow when this week (as listed, cut to the month) begins today: another day of it unless it is one day long. */
+    private static Date anotherDayOfThisWeek() {
+        Calendar day = Calendar.getInstance();
+        boolean begins = day.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY || day.get(Calendar.DAY_OF_MONTH) == 1;
+        boolean ends = day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY || day.get(Calendar.DAY_OF_MONTH) == day.getActualMaximum(Calendar.DAY_OF_MONTH);
+        if (!(begins && ends)) {
+            day.add(Calendar.DAY_OF_MONTH, begins ? 1 : -1);
+        }
+        return day.getTime();
+    }
+
     private String thisWeeksEarnings() {
         RecyclerView weeks = (RecyclerView) host.find("@recyclerEarning");
         return ((TextView) weeks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvWeekEarnings)).getText().toString();
@@ -67,15 +78,22 @@ public class RecordsJobsTest extends AppTest {
     public void earningsShowAMonthsWeeksAWeeksDaysAndAnOrdersEarning() {
         signIn();
         deliverAndRewardNow();
+        Date otherDay = anotherDayOfThisWeek();
+        JsonObject order = host.backend.store().get("orders", "5102");
+        order.addProperty("status", "delivered");
+        order.addProperty("delivery_boy_delivered_time", new SimpleDateFormat("yyyy-MM-dd'T'12:00:00", Locale.US).format(otherDay));
         host.tap("@imgvToolbarLeft");
         host.tap("Earning history");
         assertShows("@tvWeekTitle \"This week\"");
         host.row("@recyclerEarning", 0);
         assertTrue(screen() instanceof EarningHistoryDetailFragment);
-        assertShows("@tvKey \"5103\"");
+        SimpleDateFormat listed = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+        host.tap(listed.format(otherDay));
+        assertShows("@tvKey \"5102\"");
         host.tap("Incentive earning");
         assertShows("@tvValue \"$7.25\"");
         host.tap("Order earnings");
+        host.tap(listed.format(new Date()));
         host.tap("5103");
         assertTrue(screen() instanceof EarningOrderDetailFragment);
         assertShows("@tvOrderID \"5103\"");

@@ -40,6 +40,7 @@ public class SignInJobsTest extends AppTest {
         host.launch(SplashActivity.class);
         host.advance(1500);
         assertTrue(host.activity() instanceof LanguageSelectionActivity);
+        assertShows("@tvSelectLanguage \"Select language\"");
 
         prefs().putString("IS_LOGIN", "true");
         prefs().putString("USER_ID", "1001");

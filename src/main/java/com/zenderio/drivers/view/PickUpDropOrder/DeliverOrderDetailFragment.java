@@ -175,6 +175,7 @@ public class DeliverOrderDetailFragment extends OrderStepFragment {
         TextView tvOrderStatusLBL = feedbackDialog.findViewById(R.id.tvOrderStatusLBL);
         TextView tvItemLBL = feedbackDialog.findViewById(R.id.tvItemLBL);
         TextView tvFeedbackLBL = feedbackDialog.findViewById(R.id.tvFeedbackLBL);
+        TextView tvRatingLBL = feedbackDialog.findViewById(R.id.tvRatingLBL);
         TextView tvFeedbackSubmit = feedbackDialog.findViewById(R.id.tvFeedbackSubmit);
         final EditText edt_CustomerComment = feedbackDialog.findViewById(R.id.edt_CustomerComment);
         final SimpleRatingBar ratingbarRatings = feedbackDialog.findViewById(R.id.ratingbarRatings);
@@ -182,6 +183,7 @@ public class DeliverOrderDetailFragment extends OrderStepFragment {
         tvOrderStatusLBL.setText("" + appPrefrence.getLanguageString("LBL_DELIVERED"));
         tvItemLBL.setText("" + payload_orderDetailApiReponse.getConsumerName());
         tvFeedbackLBL.setText("" + appPrefrence.getLanguageString("LBL_FEEDBACK"));
+        tvRatingLBL.setText("" + appPrefrence.getLanguageString("LBL_YOU_HAVE_RATED_CUSTOMER"));
         edt_CustomerComment.setHint("" + appPrefrence.getLanguageString("LBL_WRITE_YOUR_COMMENT"));
         tvFeedbackSubmit.setText("" + appPrefrence.getLanguageString("LBL_SUBMIT"));
 

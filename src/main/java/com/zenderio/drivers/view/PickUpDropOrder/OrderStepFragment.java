@@ -27,6 +27,7 @@ import com.zenderio.drivers.model.orderdetailapiresponse.OrderDetailApiReponse;
 import com.zenderio.drivers.model.orderdetailapiresponse.Payload_OrderDetailApiReponse;
 import com.zenderio.drivers.model.verifyotpapiresponse.VerifyOtpApiResponse;
 import com.zenderio.drivers.utilis.GlobalMethods;
+import com.zenderio.drivers.view.NewOrder.LiveTasksFragment;
 import com.zenderio.drivers.wedgit.CustomProgressBar;
 
 import io.reactivex.Observable;
@@ -140,10 +141,10 @@ public abstract class OrderStepFragment extends BaseFragment {
                 });
     }
 
-    /** The next step's screen takes this one's place: back from it is the live tasks list. */
+    /** The next step's screen takes this one's place, the list staying closed between them: back from it is the live tasks list. */
     protected void goOn(Fragment next) {
-        mActivity.getSupportFragmentManager().popBackStack();
-        mActivity.setFragment(next, true);
+        mActivity.setFragment(next, false);
+        onFragmentBackPress(new LiveTasksFragment());
     }
 
     protected ApiService api() {
