@@ -46,29 +46,23 @@ public class AccountApi implements Backend.Api {
         return r.ok(r.text("profile_photo_updated"), Store.pick(driver, PROFILE));
     }
 
-    /** The file extension of a PNG, JPEG, GIF or WebP picture by its first bytes, or null for anything else. */
+    /** The file extension of a PNG or JPEG picture by its first bytes, or null for anything else. */
     private static String imageExtension(byte[] bytes) {
-        if (startsWith(bytes, 0, 0x89, 'P', 'N', 'G', 0x0D, 0x0A, 0x1A, 0x0A)) {
+        if (startsWith(bytes, 0x89, 'P', 'N', 'G', 0x0D, 0x0A, 0x1A, 0x0A)) {
             return "png";
         }
-        if (startsWith(bytes, 0, 0xFF, 0xD8, 0xFF)) {
+        if (startsWith(bytes, 0xFF, 0xD8, 0xFF)) {
             return "jpg";
-        }
-        if (startsWith(bytes, 0, 'G', 'I', 'F', '8')) {
-            return "gif";
-        }
-        if (startsWith(bytes, 0, 'R', 'I', 'F', 'F') && startsWith(bytes, 8, 'W', 'E', 'B', 'P')) {
-            return "webp";
         }
         return null;
     }
 
-    private static boolean startsWith(byte[] bytes, int at, int... signature) {
-        if (bytes.length < at + signature.length) {
+    private static boolean startsWith(byte[] bytes, int... signature) {
+        if (bytes.length < signature.length) {
             return false;
         }
         for (int i = 0; i < signature.length; i++) {
-            if ((bytes[at + i] & 0xFF) != signature[i]) {
+            if ((bytes[i] & 0xFF) != signature[i]) {
                 return false;
             }
         }

@@ -94,14 +94,6 @@ public final class Backend {
         return url() + "api/";
     }
 
-    public String fileUrl(String name) {
-        return url() + "files/" + name;
-    }
-
-    public String pageUrl(String name) {
-        return url() + "pages/" + name;
-    }
-
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -158,13 +150,9 @@ public final class Backend {
 
     /** An uploaded file part of a multipart body. */
     public static class Upload {
-        public final String filename;
-        public final String contentType;
         public final byte[] bytes;
 
-        Upload(String filename, String contentType, byte[] bytes) {
-            this.filename = filename;
-            this.contentType = contentType;
+        Upload(byte[] bytes) {
             this.bytes = bytes;
         }
     }
@@ -203,15 +191,13 @@ public final class Backend {
 
     /** One request: its parameters (query, form or multipart, in one map), uploads and headers. */
     public final class Req {
-        public final String method;
         /** Path without the leading "/" (and without "api/" for the app's endpoints). */
         public final String path;
         private final Map<String, String> params;
         private final Map<String, Upload> files;
         private final HttpExchange exchange;
 
-        Req(String method, String path, Map<String, String> params, Map<String, Upload> files, HttpExchange exchange) {
-            this.method = method;
+        Req(String path, Map<String, String> params, Map<String, Upload> files, HttpExchange exchange) {
             this.path = path;
             this.params = params;
             this.files = files;
@@ -377,7 +363,7 @@ public final class Backend {
         while (path.startsWith("/")) {
             path = path.substring(1);
         }
-        return new Req(exchange.getRequestMethod(), path, params, files, exchange);
+        return new Req(path, params, files, exchange);
     }
 
     private static void decodeForm(String form, Map<String, String> params) throws UnsupportedEncodingException {
@@ -396,7 +382,6 @@ public final class Backend {
 
     private static final Pattern PART_NAME = Pattern.compile(";\\s*name=\"([^\"]*)\"");
     private static final Pattern PART_FILENAME = Pattern.compile(";\\s*filename=\"([^\"]*)\"");
-    private static final Pattern PART_TYPE = Pattern.compile("(?im)^content-type:\\s*(\\S+)");
 
     /** Parts by name: a part with a filename is an upload (its name also maps to the filename), others are text. */
     private static void decodeMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, Upload> files) {
@@ -420,8 +405,7 @@ public final class Backend {
             if (name.find()) {
                 Matcher filename = PART_FILENAME.matcher(headers);
                 if (filename.find()) {
-                    Matcher type = PART_TYPE.matcher(headers);
-                    files.put(name.group(1), new Upload(filename.group(1), type.find() ? type.group(1) : null, content));
+                    files.put(name.group(1), new Upload(content));
                     params.put(name.group(1), filename.group(1));
                 } else {
                     params.put(name.group(1), new String(content, StandardCharsets.UTF_8));

@@ -1,6 +1,6 @@
 // Stand-in for the Zenderio API server's side of the map: answers the Google Directions request the app
-// makes (maps/api/directions/json) with one route of one leg, computed from the two points: the
-// great-circle distance, and a duration at an average speed for the mode.
+// makes (maps/api/directions/json) with one route of one leg, its distance the great-circle distance
+// between the two points.
 package com.zenderio.backend;
 
 import com.google.gson.JsonArray;
@@ -19,21 +19,12 @@ public class DirectionsApi implements Backend.Api {
         double[] origin = point(r, "origin");
         double[] destination = point(r, "destination");
         double metres = metres(origin[0], origin[1], destination[0], destination[1]);
-        String mode = r.param("mode") == null ? "driving" : r.param("mode");
-        double kmPerHour = mode.equals("walking") ? 5 : mode.equals("bicycling") ? 15 : 30;
-        long seconds = Math.round(metres / (kmPerHour * 1000 / 3600));
 
         JsonObject distance = new JsonObject();
         distance.addProperty("text", distanceText(metres));
         distance.addProperty("value", Math.round(metres));
-        JsonObject duration = new JsonObject();
-        duration.addProperty("text", durationText(seconds));
-        duration.addProperty("value", seconds);
         JsonObject leg = new JsonObject();
         leg.add("distance", distance);
-        leg.add("duration", duration);
-        leg.add("start_location", location(origin));
-        leg.add("end_location", location(destination));
         JsonArray legs = new JsonArray();
         legs.add(leg);
         JsonObject route = new JsonObject();
@@ -59,13 +50,6 @@ public class DirectionsApi implements Backend.Api {
         throw Backend.refuse(400, r.text("invalid_point", name));
     }
 
-    private static JsonObject location(double[] point) {
-        JsonObject location = new JsonObject();
-        location.addProperty("lat", point[0]);
-        location.addProperty("lng", point[1]);
-        return location;
-    }
-
     /** Great-circle (haversine) distance in metres between two points in degrees. */
     public static double metres(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
@@ -78,16 +62,5 @@ public class DirectionsApi implements Backend.Api {
     /** As Google writes distances: "850 m", "3.4 km". */
     public static String distanceText(double metres) {
         return metres < 1000 ? Math.round(metres) + " m" : String.format(java.util.Locale.ENGLISH, "%.1f km", metres / 1000);
-    }
-
-    /** As Google writes durations: "1 min", "9 mins", "1 hour 5 mins". */
-    static String durationText(long seconds) {
-        long minutes = Math.max(1, Math.round(seconds / 60.0));
-        String mins = minutes % 60 + (minutes % 60 == 1 ? " min" : " mins");
-        if (minutes < 60) {
-            return mins;
-        }
-        long hours = minutes / 60;
-        return hours + (hours == 1 ? " hour" : " hours") + (minutes % 60 == 0 ? "" : " " + mins);
     }
 }

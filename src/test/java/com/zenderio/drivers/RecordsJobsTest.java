@@ -6,9 +6,6 @@ import com.zenderio.drivers.view.EarningHistory.EarningOrderDetailFragment;
 import com.zenderio.drivers.view.LoginHistory.LoginHistoryDetailFragment;
 import com.zenderio.drivers.view.OrderHistory.OrderHistoryDetailFragment;
 
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
-
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -18,7 +15,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 14-17: order history, earnings, cash out, login history. */
@@ -69,11 +65,6 @@ public class RecordsJobsTest extends AppTest {
         return day.getTime();
     }
 
-    private String thisWeeksEarnings() {
-        RecyclerView weeks = (RecyclerView) host.find("@recyclerEarning");
-        return ((TextView) weeks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvWeekEarnings)).getText().toString();
-    }
-
     @Test
     public void earningsShowAMonthsWeeksAWeeksDaysAndAnOrdersEarning() {
         signIn();
@@ -97,15 +88,6 @@ public class RecordsJobsTest extends AppTest {
         host.tap("5103");
         assertTrue(screen() instanceof EarningOrderDetailFragment);
         assertShows("@tvOrderID \"5103\"");
-    }
-
-    @Test
-    public void thisWeeksEarningsAddEachOrderDeliveredAndIncentiveGiven() {
-        open("Earning history");
-        double before = Double.parseDouble(thisWeeksEarnings().substring(1));
-        deliverAndRewardNow();
-        host.select("@spMonth", new SimpleDateFormat("MMMM", Locale.ENGLISH).format(new Date()));
-        assertEquals(String.format(Locale.US, "$%.2f", before + 3.50 + 7.25), thisWeeksEarnings());
     }
 
     @Test

@@ -16,8 +16,6 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.zenderio.drivers.R;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -45,8 +43,6 @@ public class GlobalMethods {
     private static final OkHttpClient imageClient = new OkHttpClient();
 
     public static void Dialog(Context context, String message, String okText) {
-        // a listener set for an earlier dialog does not belong to this one
-        listner = null;
         new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setCancelable(false)
@@ -114,7 +110,6 @@ public class GlobalMethods {
 
     // Shows the placeholder, then the picture at an http(s) url or a file path, or the error drawable
     public static void loadImage(Context context, final String path, final ImageView imageView, int placeholder, final int error) {
-        imageView.setTag(R.id.global_methods_image_path, path);
         if (TextUtils.isEmpty(path)) {
             imageView.setImageResource(error);
             return;
@@ -127,10 +122,6 @@ public class GlobalMethods {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // the view may have been given another picture meanwhile
-                        if (!path.equals(imageView.getTag(R.id.global_methods_image_path))) {
-                            return;
-                        }
                         if (bitmap != null) {
                             imageView.setImageBitmap(bitmap);
                         } else {

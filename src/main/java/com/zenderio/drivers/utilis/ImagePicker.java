@@ -1,18 +1,13 @@
 package com.zenderio.drivers.utilis;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-// Lets the user take a picture from the gallery or the camera; hands on the path of a file holding it
+// Lets the user pick a picture from the gallery; hands on the path of a file holding it
 public class ImagePicker extends DialogFragment {
 
     public interface onUpdate {
@@ -36,8 +31,6 @@ public class ImagePicker extends DialogFragment {
     }
 
     private static final int REQUEST_GALLERY = 101;
-    private static final int REQUEST_CAMERA = 102;
-    private static final int REQUEST_CAMERA_PERMISSION = 11;
 
     private onUpdate listener;
 
@@ -62,17 +55,6 @@ public class ImagePicker extends DialogFragment {
                 openGallery();
             }
         });
-        view.findViewById(R.id.image_picker_camera).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // the app declares the camera permission, so the camera starts only once it is granted
-                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
-                } else {
-                    openCamera();
-                }
-            }
-        });
         view.findViewById(R.id.image_picker_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,18 +71,6 @@ public class ImagePicker extends DialogFragment {
         startActivityForResult(intent, REQUEST_GALLERY);
     }
 
-    private void openCamera() {
-        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            openCamera();
-        }
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -111,9 +81,6 @@ public class ImagePicker extends DialogFragment {
         try {
             if (requestCode == REQUEST_GALLERY && data.getData() != null) {
                 path = copyToCache(data.getData());
-            } else if (requestCode == REQUEST_CAMERA && data.getExtras() != null
-                    && data.getExtras().get("data") instanceof Bitmap) {
-                path = saveToCache((Bitmap) data.getExtras().get("data"));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -145,18 +112,6 @@ public class ImagePicker extends DialogFragment {
             }
         } finally {
             in.close();
-            out.close();
-        }
-        return file.getAbsolutePath();
-    }
-
-    // The camera answers with the picture itself
-    private String saveToCache(Bitmap bitmap) throws IOException {
-        File file = newCacheFile("jpg");
-        OutputStream out = new FileOutputStream(file);
-        try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } finally {
             out.close();
         }
         return file.getAbsolutePath();

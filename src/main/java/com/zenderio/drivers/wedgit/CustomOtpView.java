@@ -24,18 +24,8 @@ public class CustomOtpView extends LinearLayout {
     // setOTP fills the boxes without moving the focus
     private boolean filling;
 
-    public CustomOtpView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public CustomOtpView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public CustomOtpView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -15,16 +15,8 @@ public class NDSpinner extends AppCompatSpinner {
     // how many times the listener was told of a selection
     private int reports;
 
-    public NDSpinner(Context context) {
-        super(context);
-    }
-
     public NDSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NDSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -7,6 +7,6 @@ public final class CameraUpdateFactory {
 
     /** Shows the whole of bounds, padding pixels in from the map's edges. */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(bounds, padding);
+        return new CameraUpdate();
     }
 }

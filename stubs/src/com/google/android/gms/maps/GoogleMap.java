@@ -1,14 +1,12 @@
 // Stand-in for com.google.android.gms.maps.GoogleMap (play-services-maps, not on the class path).
-// A map is a renderer: this one draws nothing and keeps what it was asked to draw (markers, polygons,
-// camera bounds, style) for a test to read.
+// A map is a renderer: this one draws nothing and keeps the markers and polygons it was asked to draw
+// for the host to print.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolygonOptions;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +16,6 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private final List<PolygonOptions> polygons = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private LatLngBounds cameraBounds;
-    private MapStyleOptions mapStyle;
 
     GoogleMap() {
     }
@@ -41,19 +37,10 @@ public final class GoogleMap {
     }
 
     public void animateCamera(CameraUpdate update) {
-        cameraBounds = update.bounds;
     }
 
-    /** False, and the style unchanged, when the style is not a JSON array of style rules. */
+    /** The stand-in draws nothing, so it takes any style. */
     public boolean setMapStyle(MapStyleOptions style) {
-        try {
-            if (!new JsonParser().parse(style.getJson()).isJsonArray()) {
-                return false;
-            }
-        } catch (RuntimeException e) {
-            return false;
-        }
-        mapStyle = style;
         return true;
     }
 
@@ -61,7 +48,7 @@ public final class GoogleMap {
         return uiSettings;
     }
 
-    // What was drawn, for tests.
+    // What was drawn, for the host.
 
     public List<Marker> getMarkers() {
         return markers;
@@ -69,14 +56,5 @@ public final class GoogleMap {
 
     public List<PolygonOptions> getPolygons() {
         return polygons;
-    }
-
-    /** The area the camera was last moved to show, or null. */
-    public LatLngBounds getCameraBounds() {
-        return cameraBounds;
-    }
-
-    public MapStyleOptions getMapStyle() {
-        return mapStyle;
     }
 }

@@ -3,13 +3,6 @@ package com.google.android.gms.maps;
 
 public final class UiSettings {
 
-    private boolean mapToolbarEnabled = true;
-
     public void setMapToolbarEnabled(boolean enabled) {
-        mapToolbarEnabled = enabled;
-    }
-
-    public boolean isMapToolbarEnabled() {
-        return mapToolbarEnabled;
     }
 }

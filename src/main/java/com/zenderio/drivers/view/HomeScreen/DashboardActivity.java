@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -97,11 +96,7 @@ public class DashboardActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(userReceiver,
                 new IntentFilter(LocationMonitoringService.ACTION_USER_BROADCAST));
         IntentFilter notificationFilter = new IntentFilter(getPackageName() + "_broadcast");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(notificationReceiver, notificationFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(notificationReceiver, notificationFilter);
-        }
+        registerReceiver(notificationReceiver, notificationFilter);
         loadProfilePhoto();
         if (savedInstanceState == null) {
             drawerFragNav(new LiveTasksFragment());

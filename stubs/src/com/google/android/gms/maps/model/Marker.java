@@ -13,12 +13,4 @@ public final class Marker {
     public LatLng getPosition() {
         return options.getPosition();
     }
-
-    public boolean isVisible() {
-        return options.isVisible();
-    }
-
-    public BitmapDescriptor getIcon() {
-        return options.getIcon();
-    }
 }

@@ -8,9 +8,6 @@ public final class PolygonOptions {
 
     private final List<LatLng> points = new ArrayList<>();
     private final List<List<LatLng>> holes = new ArrayList<>();
-    private int fillColor;
-    private int strokeColor;
-    private float strokeWidth;
 
     public PolygonOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) {
@@ -29,17 +26,14 @@ public final class PolygonOptions {
     }
 
     public PolygonOptions fillColor(int color) {
-        fillColor = color;
         return this;
     }
 
     public PolygonOptions strokeColor(int color) {
-        strokeColor = color;
         return this;
     }
 
     public PolygonOptions strokeWidth(float width) {
-        strokeWidth = width;
         return this;
     }
 
@@ -49,17 +43,5 @@ public final class PolygonOptions {
 
     public List<List<LatLng>> getHoles() {
         return holes;
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
     }
 }
