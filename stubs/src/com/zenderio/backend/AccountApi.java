@@ -33,16 +33,16 @@ public class AccountApi implements Backend.Api {
     /** Keeps the picture of the part "profile_photo" as a file and makes its URL the driver's profile_photo. */
     private Backend.Reply updatePhoto(Backend.Req r) {
         JsonObject driver = r.driver();
-        Backend.Upload photo = r.file("profile_photo");
+        byte[] photo = r.file("profile_photo");
         if (photo == null) {
             throw Backend.refuse(400, r.text("photo_required"));
         }
-        String extension = imageExtension(photo.bytes);
+        String extension = imageExtension(photo);
         if (extension == null) {
             throw Backend.refuse(400, r.text("photo_not_image"));
         }
         String name = "driver-" + Store.str(driver, "delivery_boy_id") + "-" + System.currentTimeMillis() + "." + extension;
-        driver.addProperty("profile_photo", r.store().putFile(name, photo.bytes));
+        driver.addProperty("profile_photo", r.store().putFile(name, photo));
         return r.ok(r.text("profile_photo_updated"), Store.pick(driver, PROFILE));
     }
 

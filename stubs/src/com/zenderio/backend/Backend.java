@@ -148,15 +148,6 @@ public final class Backend {
         }
     }
 
-    /** An uploaded file part of a multipart body. */
-    public static class Upload {
-        public final byte[] bytes;
-
-        Upload(byte[] bytes) {
-            this.bytes = bytes;
-        }
-    }
-
     /** What a handler answers. */
     public static class Reply {
         final int status;
@@ -194,10 +185,10 @@ public final class Backend {
         /** Path without the leading "/" (and without "api/" for the app's endpoints). */
         public final String path;
         private final Map<String, String> params;
-        private final Map<String, Upload> files;
+        private final Map<String, byte[]> files;
         private final HttpExchange exchange;
 
-        Req(String path, Map<String, String> params, Map<String, Upload> files, HttpExchange exchange) {
+        Req(String path, Map<String, String> params, Map<String, byte[]> files, HttpExchange exchange) {
             this.path = path;
             this.params = params;
             this.files = files;
@@ -226,8 +217,8 @@ public final class Backend {
             return value.trim();
         }
 
-        /** The uploaded file of that part name, or null. */
-        public Upload file(String name) {
+        /** The bytes of the uploaded file of that part name, or null. */
+        public byte[] file(String name) {
             return files.get(name);
         }
 
@@ -347,7 +338,7 @@ public final class Backend {
 
     private Req parse(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
-        Map<String, Upload> files = new HashMap<>();
+        Map<String, byte[]> files = new HashMap<>();
         decodeForm(exchange.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(exchange.getRequestBody());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -383,8 +374,8 @@ public final class Backend {
     private static final Pattern PART_NAME = Pattern.compile(";\\s*name=\"([^\"]*)\"");
     private static final Pattern PART_FILENAME = Pattern.compile(";\\s*filename=\"([^\"]*)\"");
 
-    /** Parts by name: a part with a filename is an upload (its name also maps to the filename), others are text. */
-    private static void decodeMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, Upload> files) {
+    /** Parts by name: a part with a filename is an uploaded file, others are text. */
+    private static void decodeMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
         byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         byte[] headersEnd = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
         int at = indexOf(body, delimiter, 0);
@@ -403,10 +394,8 @@ public final class Backend {
             byte[] content = Arrays.copyOfRange(body, split + headersEnd.length, next - 2);
             Matcher name = PART_NAME.matcher(headers);
             if (name.find()) {
-                Matcher filename = PART_FILENAME.matcher(headers);
-                if (filename.find()) {
-                    files.put(name.group(1), new Upload(content));
-                    params.put(name.group(1), filename.group(1));
+                if (PART_FILENAME.matcher(headers).find()) {
+                    files.put(name.group(1), content);
                 } else {
                     params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
                 }
