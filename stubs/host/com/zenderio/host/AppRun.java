@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -72,7 +73,9 @@ public class AppRun {
                 host.select(args[0], rest.substring(args[0].length()).trim());
                 break;
             case "date":
-                String[] day = rest.split("-");
+                Calendar today = Calendar.getInstance();
+                today.add(Calendar.DAY_OF_MONTH, rest.startsWith("-") ? Integer.parseInt(rest) : 0);
+                String[] day = (rest.startsWith("-") ? String.format("%tF", today) : rest).split("-");
                 host.date(Integer.parseInt(day[0]), Integer.parseInt(day[1]), Integer.parseInt(day[2]));
                 break;
             case "back":
