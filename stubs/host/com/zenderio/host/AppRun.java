@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +71,10 @@ public class AppRun {
                 host.type(args[0], rest.substring(args[0].length()).trim());
                 break;
             case "select":
-                host.select(args[0], rest.substring(args[0].length()).trim());
+                String item = rest.substring(args[0].length()).trim();
+                Calendar month = Calendar.getInstance();
+                month.add(Calendar.MONTH, item.matches("-\\d+") ? Integer.parseInt(item) : 0);
+                host.select(args[0], item.matches("-\\d+") ? String.format(Locale.ENGLISH, "%tB", month) : item);
                 break;
             case "date":
                 Calendar today = Calendar.getInstance();
