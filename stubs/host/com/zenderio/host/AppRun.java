@@ -29,6 +29,7 @@ public class AppRun {
 
     private Host host;
     private String lastScreen = "";
+    private int texts;
 
     @Test
     public void run() throws Exception {
@@ -91,6 +92,21 @@ public class AppRun {
                 }
                 host.grant(args);
                 break;
+            case "deny":
+                for (int i = 0; i < args.length; i++) {
+                    args[i] = args[i].contains(".") ? args[i] : "android.permission." + args[i];
+                }
+                host.deny(args);
+                break;
+            case "recreate":
+                host.recreate();
+                break;
+            case "network":
+                host.network(rest.equals("on"));
+                break;
+            case "sms":
+                host.type(rest, host.smsCode());
+                break;
             case "location":
                 host.location(Double.parseDouble(args[0]), Double.parseDouble(args[1]),
                         args.length > 2 ? rest.split("\\s+", 3)[2] : null);
@@ -142,6 +158,9 @@ public class AppRun {
     }
 
     private void report() {
+        while (texts < host.backend.texts.size()) {
+            System.out.println("  [sms] " + host.backend.texts.get(texts++));
+        }
         String screen = host.screen();
         if (!screen.equals(lastScreen)) {
             System.out.print(screen);

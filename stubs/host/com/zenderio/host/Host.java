@@ -117,6 +117,17 @@ public class Host {
         return controller.get();
     }
 
+    /** The system recreates the activity on top (the screen turned, or the process came back): only its saved state stays. */
+    public void recreate() {
+        activities.get(activities.size() - 1).recreate();
+        settle();
+    }
+
+    /** The network goes down (false) or comes back (true): while it is down, the app's calls fail unanswered. */
+    public void network(boolean up) {
+        backend.unreachable = !up;
+    }
+
     public Activity activity() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
     }
@@ -278,6 +289,12 @@ public class Host {
         return texts;
     }
 
+    /** The code in the latest text message (SMS) the rider got, as the rider reads it off the phone. */
+    public String smsCode() {
+        String text = backend.texts.get(backend.texts.size() - 1);
+        return text.substring(text.lastIndexOf(' ') + 1);
+    }
+
     /** The gallery's answer: this picture file picked. */
     public void pick(String file) {
         answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(file).getAbsoluteFile())));
@@ -286,6 +303,22 @@ public class Host {
     /** Grants the permissions, and answers the activity's latest request as the platform does, ending it. */
     public void grant(String... permissions) {
         shadowOf(app()).grantPermissions(permissions);
+        answerPermissions();
+    }
+
+    /** Denies the permissions for good (the rider ticked "don't ask again"), and answers the latest request. */
+    public void deny(String... permissions) {
+        shadowOf(app()).denyPermissions(permissions);
+        answerPermissions();
+    }
+
+    /** Whether the app asks for permissions that were not answered yet. */
+    public boolean asking() {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity()).getLastRequestedPermission();
+        return request != null && request != answeredRequest;
+    }
+
+    private void answerPermissions() {
         Activity activity = activity();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request != null && request != answeredRequest) {

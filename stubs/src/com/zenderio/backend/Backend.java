@@ -19,8 +19,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -48,6 +51,10 @@ public final class Backend {
     /** Issued access tokens, each with the driver it was issued to. */
     private final Map<String, String> tokens = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** While set, every request is cut off unanswered, as when the network drops. */
+    public volatile boolean unreachable;
+    /** The text messages (SMS) sent to riders' phones, oldest first, as "<phone>: <text>". */
+    public final List<String> texts = Collections.synchronizedList(new ArrayList<>());
 
     private static class Route {
         final Handler handler;
@@ -271,6 +278,10 @@ public final class Backend {
     }
 
     private void exchange(HttpExchange exchange) throws IOException {
+        if (unreachable) {
+            exchange.close();
+            return;
+        }
         Reply reply;
         Req req = null;
         try {
