@@ -161,7 +161,7 @@ public class AppRun {
         while (texts < host.backend.texts.size()) {
             System.out.println("  [sms] " + host.backend.texts.get(texts++));
         }
-        String screen = host.screen();
+        String screen = host.activity() == null ? "" : host.screen();
         if (!screen.equals(lastScreen)) {
             System.out.print(screen);
             lastScreen = screen;

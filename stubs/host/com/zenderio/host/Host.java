@@ -582,7 +582,7 @@ public class Host {
             out.append(indent).append(id == null ? "" : "@" + id + " ").append("<web ").append(((WebView) view).getUrl()).append(">\n");
         } else if (id != null && (view.isClickable() || view instanceof ImageView || view instanceof RecyclerView)) {
             out.append(indent).append('@').append(id).append(view instanceof RecyclerView
-                    ? " (list of " + ((RecyclerView) view).getAdapter().getItemCount() + ")" : "").append(picture(view)).append('\n');
+                    ? " (list of " + (((RecyclerView) view).getAdapter() == null ? 0 : ((RecyclerView) view).getAdapter().getItemCount()) + ")" : "").append(picture(view)).append('\n');
         } else if (id != null && !(view instanceof ViewGroup)) {
             out.append(indent).append('@').append(id).append(" <").append(view.getClass().getSimpleName()).append(">\n");
         }

@@ -105,15 +105,14 @@ public class AuthApi implements Backend.Api {
         return r.ok(r.text("token_generated"), r.backend().issueToken(Store.str(driver, "delivery_boy_id")));
     }
 
-    /** Makes a new 4-digit OTP for the driver of that mobile; it replaces any earlier one. */
+    /** Makes a new 4-digit OTP for the driver of that mobile (it replaces any earlier one) and texts it to that phone only. */
     private Backend.Reply forgotPassword(Backend.Req r) {
         JsonObject driver = driverByMobile(r);
         String otp = String.valueOf(1000 + random.nextInt(9000));
         driver.addProperty("otp", otp);
         driver.addProperty("otp_verified", false);
-        JsonObject payload = new JsonObject();
-        payload.addProperty("otp", otp);
-        return r.ok(r.text("otp_sent"), payload);
+        r.backend().texts.add(Store.str(driver, "mobile_country_code") + " " + Store.str(driver, "mobile") + ": Your Zenderio code is " + otp);
+        return r.ok(r.text("otp_sent"), null);
     }
 
     /** A match with the last OTP made for that mobile allows one password update. */

@@ -1,5 +1,7 @@
 package com.zenderio.drivers;
 
+import android.os.Looper;
+
 import com.google.firebase.database.FirebaseDatabase;
 import com.zenderio.drivers.model.UserModel;
 import com.zenderio.drivers.view.HomeScreen.DashboardActivity;
@@ -14,11 +16,13 @@ import com.zenderio.drivers.wedgit.CustomOtpView;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1-5: start, language, phone check, sign in, forgot password. */
 public class SignInJobsTest extends AppTest {
@@ -121,12 +125,17 @@ public class SignInJobsTest extends AppTest {
         checkPhone("5145550101");
         host.tap("OK");
         assertTrue(screen() instanceof ForgotPasswordFragment);
-        String otp = ((CustomOtpView) host.find("@otpView")).getOTP();
-        host.type("@otpView", otp.equals("0000") ? "1111" : "0000");
+        // the code reaches the rider by SMS only: the app neither gets nor fills it in
+        assertEquals("", ((CustomOtpView) host.find("@otpView")).getOTP());
+        host.type("@otpView", "0000");
         host.tap("@txt_restore_password");
         assertShows("Invalid OTP");
         host.tap("OK");
-        host.type("@otpView", otp);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        host.tap("@txt_timer_counter");
+        host.tap("OK");
+        assertEquals("", ((CustomOtpView) host.find("@otpView")).getOTP());
+        host.type("@otpView", host.smsCode());
         host.tap("@txt_restore_password");
         assertTrue(screen() instanceof NewPasswordFragment);
         host.type("@edtNewPassword", "newpass99");
@@ -144,6 +153,47 @@ public class SignInJobsTest extends AppTest {
         host.type("@edt_password", "newpass99");
         host.tap("@txt_signin_btn");
         assertTrue(host.activity() instanceof DashboardActivity);
+    }
+
+    @Test
+    public void forgotPasswordScreensKeepTheirPhoneWhenRecreated() {
+        openSignIn(0);
+        checkPhone("5145550101");
+        host.tap("@txt_forgot_password");
+        checkPhone("5145550101");
+        host.tap("OK");
+        host.recreate();
+        host.type("@otpView", host.smsCode());
+        host.tap("@txt_restore_password");
+        host.recreate();
+        assertTrue(screen() instanceof NewPasswordFragment);
+        host.type("@edtNewPassword", "newpass99");
+        host.type("@edtConfNewPassword", "newpass99");
+        host.tap("@btnSigninBtn");
+        assertShows("Your password has been reset successfully");
+    }
+
+    @Test
+    public void aLanguageListThatFailsToLoadSaysSoAndLoadsAgainOnOk() {
+        host.network(false);
+        host.launch(SplashActivity.class);
+        host.advance(1500);
+        host.network(true);
+        host.tap("OK");
+        host.row("@rvLanguage", 0);
+        assertTrue(host.activity() instanceof SignInActivity);
+    }
+
+    @Test
+    public void aLocationDeniedForGoodIsNotAskedForAgain() {
+        host.launch(SplashActivity.class);
+        host.advance(1500);
+        host.row("@rvLanguage", 0);
+        host.deny("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        checkPhone("5145550101");
+        host.deny("android.permission.ACCESS_FINE_LOCATION");
+        assertEquals("Location permission is required", host.toast());
+        assertFalse(host.asking());
     }
 
     @Test

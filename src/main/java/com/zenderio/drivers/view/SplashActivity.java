@@ -11,6 +11,8 @@ import com.zenderio.drivers.view.LanguageSelection.LanguageSelectionActivity;
 
 public class SplashActivity extends BaseActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -20,7 +22,7 @@ public class SplashActivity extends BaseActivity {
 
     private void initiliase() {
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (appPrefrence.getString("IS_LOGIN").equals("true")) {
@@ -35,6 +37,12 @@ public class SplashActivity extends BaseActivity {
 
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -29,6 +29,7 @@ import com.zenderio.drivers.wedgit.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class LanguageSelectionActivity extends BaseActivity {
     List<PayloadLanguageLabelResponse> arrayList_language_label = new ArrayList<>();
     List<PayloadGetLanguageListResponse> languageList = new ArrayList<>();
     private String type = "delivery_boy";
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +87,7 @@ public class LanguageSelectionActivity extends BaseActivity {
                     .subscribe(new Observer<Response<GetLanguageListResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(appContext, "");
                         }
 
@@ -147,6 +150,13 @@ public class LanguageSelectionActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(appContext, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
+                            GlobalMethods.listner = new GlobalMethods.DialogListner() {
+                                @Override
+                                public void setOkClick() {
+                                    getLanguageList(action);
+                                }
+                            };
                         }
 
                         @Override
@@ -169,6 +179,7 @@ public class LanguageSelectionActivity extends BaseActivity {
                     .subscribe(new Observer<Response<LanguageLabelResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(appContext, "");
                         }
 
@@ -209,7 +220,7 @@ public class LanguageSelectionActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
-
+                            GlobalMethods.Dialog(appContext, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
                         }
 
                         @Override
@@ -251,6 +262,7 @@ public class LanguageSelectionActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         progressBar.getDialog().dismiss();
     }
 }

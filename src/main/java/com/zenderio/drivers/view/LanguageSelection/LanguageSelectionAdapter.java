@@ -43,7 +43,7 @@ public class LanguageSelectionAdapter extends RecyclerView.Adapter<LanguageSelec
 
         holder.tvLanguageTitle.setText("" + arrayList.get(position).getTitle());
         if (arrayList.get(position).isSelected()) {
-            holder.ivRightArrow.setVisibility(View.INVISIBLE);
+            holder.ivRightArrow.setVisibility(View.VISIBLE);
         } else {
             holder.ivRightArrow.setVisibility(View.INVISIBLE);
         }

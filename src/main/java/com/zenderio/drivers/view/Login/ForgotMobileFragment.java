@@ -118,7 +118,7 @@ public class ForgotMobileFragment extends BaseFragment {
                                 public void setOkClick() {
                                     edtPhoneNumber.setText("");
                                     signINContext.setFragment(new ForgotPasswordFragment(selectedCountryCodeWithPlus
-                                            , number, response.body().getPayload().getOtp()), true, true);
+                                            , number), true, true);
                                 }
                             };
                         }
@@ -137,6 +137,9 @@ public class ForgotMobileFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     CustomProgressBar.getDialog().dismiss();
+                    if (isAdded()) {
+                        GlobalMethods.Dialog(signINContext,""+appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"),""+appPrefrence.getLanguageString("LBL_OK"));
+                    }
                 }
 
                 @Override

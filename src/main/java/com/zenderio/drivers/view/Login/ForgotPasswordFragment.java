@@ -49,7 +49,6 @@ public class ForgotPasswordFragment extends BaseFragment {
     @BindView(R.id.txt_timer_counter)
     TextView txt_timer_counter;
     View rootView;
-    private String otp = "";
     String mobile = "";
     String countryCodeWithPlus = "";
     @BindView(R.id.txt_forgot_desc)
@@ -60,11 +59,22 @@ public class ForgotPasswordFragment extends BaseFragment {
     private String requestType = "mobile";
     private String type = "delivery_boy";
 
+    public ForgotPasswordFragment() {
+    }
+
     @SuppressLint("ValidFragment")
-    public ForgotPasswordFragment(String countryCode, String mobile, String otp) {
-        this.mobile = mobile;
-        this.countryCodeWithPlus = countryCode;
-        this.otp = otp;
+    public ForgotPasswordFragment(String countryCode, String mobile) {
+        Bundle arguments = new Bundle();
+        arguments.putString("mobile", mobile);
+        arguments.putString("countryCodeWithPlus", countryCode);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mobile = getArguments().getString("mobile");
+        countryCodeWithPlus = getArguments().getString("countryCodeWithPlus");
     }
 
     @Override
@@ -89,7 +99,6 @@ public class ForgotPasswordFragment extends BaseFragment {
     }
 
     private void initiliase() {
-        otpView.setOTP("" + otp);
         otpCountDownTimer();
     }
 
@@ -155,6 +164,9 @@ public class ForgotPasswordFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     CustomProgressBar.getDialog().dismiss();
+                    if (isAdded()) {
+                        GlobalMethods.Dialog(signINContext, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
+                    }
                 }
 
                 @Override
@@ -208,7 +220,6 @@ public class ForgotPasswordFragment extends BaseFragment {
                     if (response.code() == 200) {
                         if (!(response.body() == null) && response.body().getStatus().equalsIgnoreCase("200")) {
                             otpView.resetOtp();
-                            otpView.setOTP(response.body().getPayload().getOtp());
                             GlobalMethods.Dialog(signINContext, "" + appPrefrence.getLanguageString("MSG_OTP_SEND_SUCCESSFULLY"), "" + appPrefrence.getLanguageString("LBL_OK"));
                             otpCountDownTimer();
                         }
@@ -227,6 +238,9 @@ public class ForgotPasswordFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     CustomProgressBar.getDialog().dismiss();
+                    if (isAdded()) {
+                        GlobalMethods.Dialog(signINContext, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
+                    }
                 }
 
                 @Override

@@ -71,8 +71,17 @@ public class NewPasswordFragment extends BaseFragment {
 
     @SuppressLint("ValidFragment")
     public NewPasswordFragment(String code, String phone) {
-        countrycode = code;
-        mobile = phone;
+        Bundle arguments = new Bundle();
+        arguments.putString("countrycode", code);
+        arguments.putString("mobile", phone);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        countrycode = getArguments().getString("countrycode");
+        mobile = getArguments().getString("mobile");
     }
 
     @Nullable
@@ -201,6 +210,9 @@ public class NewPasswordFragment extends BaseFragment {
                                             signINContext.finishAffinity();
                                         }
                                     };
+                                } else {
+                                    GlobalMethods.Dialog(signINContext, "" + appPrefrence.getLanguageString("MSG_OOPS_SERVER_PROBLEM"),
+                                            "" + appPrefrence.getLanguageString("LBL_OK"));
                                 }
                             } else {
                                 try {
@@ -220,6 +232,10 @@ public class NewPasswordFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            if (isAdded()) {
+                                GlobalMethods.Dialog(signINContext, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"),
+                                        "" + appPrefrence.getLanguageString("LBL_OK"));
+                            }
                         }
 
                         @Override

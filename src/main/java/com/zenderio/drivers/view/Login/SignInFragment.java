@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.hbb20.CountryCodePicker;
 import com.zenderio.drivers.BaseFragment;
@@ -47,6 +48,7 @@ public class SignInFragment extends BaseFragment {
     CountryCodePicker ccp;
 
     View rootView;
+    Unbinder unbinder;
 
     private String mMobileCoutryCode = "";
     private String type = "delivery_boy";
@@ -69,7 +71,7 @@ public class SignInFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         Permission_Runtime.askForPermission(101, signINContext);
 
@@ -180,6 +182,10 @@ public class SignInFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            if (isAdded()) {
+                                GlobalMethods.Dialog(signINContext, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"),
+                                        "" + appPrefrence.getLanguageString("LBL_OK"));
+                            }
                         }
 
                         @Override
@@ -190,6 +196,12 @@ public class SignInFragment extends BaseFragment {
 
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

@@ -329,6 +329,9 @@ public class SignInPasswordFragment extends BaseFragment {
                             updateFirebasedata(response.body().getPayload().getMavailability_status());
                             appPrefrence.putString("DRIVER_STATUS", "On");
                             callGetAccessTokenApi(signINContext, appPrefrence.getUserId_2());
+                        } else {
+                            progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(signINContext, "" + appPrefrence.getLanguageString("MSG_OOPS_SERVER_PROBLEM"), "" + appPrefrence.getLanguageString("LBL_OK"));
                         }
                     } else {
                         progressBar.getDialog().dismiss();
@@ -477,7 +480,10 @@ public class SignInPasswordFragment extends BaseFragment {
                 }
             } else {
                 Toast.makeText(signINContext, "" + appPrefrence.getLanguageString("MSG_LOCATION_PERMISSION_REQUIRED"), Toast.LENGTH_SHORT).show();
-                checkLocationPemisison();
+                // asked again only while the rider may still allow it (not after "don't ask again")
+                if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    checkLocationPemisison();
+                }
             }
         }
     }
