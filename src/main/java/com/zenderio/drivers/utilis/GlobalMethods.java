@@ -16,6 +16,8 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.zenderio.drivers.R;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -110,6 +112,7 @@ public class GlobalMethods {
 
     // Shows the placeholder, then the picture at an http(s) url or a file path, or the error drawable
     public static void loadImage(Context context, final String path, final ImageView imageView, int placeholder, final int error) {
+        imageView.setTag(R.id.global_methods_image_path, path);
         if (TextUtils.isEmpty(path)) {
             imageView.setImageResource(error);
             return;
@@ -122,6 +125,10 @@ public class GlobalMethods {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // the view may have been given another picture meanwhile
+                        if (!path.equals(imageView.getTag(R.id.global_methods_image_path))) {
+                            return;
+                        }
                         if (bitmap != null) {
                             imageView.setImageBitmap(bitmap);
                         } else {
