@@ -7,7 +7,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-// The device's position from the GPS or network provider, whichever is on and has a fix
+// The device's position from the GPS or network provider, whichever is on and has a fix; it stops listening once it has one
 public class GPSTracker implements LocationListener {
 
     private static final long MIN_TIME_MS = 10000;
@@ -16,6 +16,7 @@ public class GPSTracker implements LocationListener {
     public boolean canGetLocation = false;
     private double latitude;
     private double longitude;
+    private LocationManager locationManager;
 
     public GPSTracker(Context context) {
         getLocation(context);
@@ -23,7 +24,7 @@ public class GPSTracker implements LocationListener {
 
     @SuppressLint("MissingPermission")
     private void getLocation(Context context) {
-        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         try {
             for (String provider : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
                 if (!locationManager.isProviderEnabled(provider)) {
@@ -57,6 +58,7 @@ public class GPSTracker implements LocationListener {
     public void onLocationChanged(Location location) {
         latitude = location.getLatitude();
         longitude = location.getLongitude();
+        locationManager.removeUpdates(this);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class LocationMonitoringService extends Service implements
         FirebaseApp.initializeApp(this);
         appPrefrence = AppPrefrence.getInstance(this);
         Log.e(TAG, "onCreate: ");
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT >= 26) {
             createForeground();
         } else {
             startForeground(1, new Notification());
@@ -106,15 +106,15 @@ public class LocationMonitoringService extends Service implements
         }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            notificationBuilder.setColor(getApplicationContext().getResources().getColor(R.color.white));
+        }
         Notification notification = notificationBuilder.setOngoing(false)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setPriority(Notification.PRIORITY_MIN)
                 .setContentTitle(getResources().getString(R.string.app_name))
                 .setCategory(Notification.CATEGORY_SERVICE)
                 .build();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            notificationBuilder.setColor(getApplicationContext().getResources().getColor(R.color.white));
-        }
         startForeground(2, notification);
     }
 
@@ -139,6 +139,12 @@ public class LocationMonitoringService extends Service implements
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e(TAG, "onStartCommand: ");
+        if (mLocationClient != null) {
+            mLocationClient.disconnect();
+        }
+        if (tripRef1 != null) {
+            tripRef1.removeEventListener(valueEventListener);
+        }
         mLocationClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -159,8 +165,16 @@ public class LocationMonitoringService extends Service implements
     public void onDestroy() {
         super.onDestroy();
         Log.e("LocationMonitor", "LocationMonitoringService onDestroy: ");
-        LocationServices.FusedLocationApi.removeLocationUpdates(
-                mLocationClient, this);
+        if (mLocationClient != null) {
+            if (mLocationClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(
+                        mLocationClient, this);
+            }
+            mLocationClient.disconnect();
+        }
+        if (tripRef1 != null) {
+            tripRef1.removeEventListener(valueEventListener);
+        }
 
 
         Intent intent = new Intent(ACTION_SERVICES_BROADCAST);
@@ -250,12 +264,9 @@ public class LocationMonitoringService extends Service implements
 
         }
         GeoLocation geoLocation = new GeoLocation(location.getLatitude(), location.getLongitude());
-        if (geoHash == null) {
-            geoHash = new GeoHash(geoLocation);
-            updates.put("g", geoHash.getGeoHashString());
-            updates.put("l", Arrays.asList(location.getLatitude(), location.getLongitude()));
-
-        }
+        geoHash = new GeoHash(geoLocation);
+        updates.put("g", geoHash.getGeoHashString());
+        updates.put("l", Arrays.asList(location.getLatitude(), location.getLongitude()));
 
 
         updates.put("latitude", locationModel.getLatitude());
@@ -263,7 +274,7 @@ public class LocationMonitoringService extends Service implements
         updates.put("bearing", locationModel.getBearing());
         updates.put("status", locationModel.getStatus());
         updates.put("l", Arrays.asList(location.getLatitude(), location.getLongitude()));
-        // The first update only creates the listener; later updates write to the database.
+        // Each update writes to the database; the first one also creates the listener.
         if (completionListener == null) {
             completionListener = new DatabaseReference.CompletionListener() {
                 @Override
@@ -272,17 +283,17 @@ public class LocationMonitoringService extends Service implements
                     Log.e(TAG, "onComplete: " + databaseError.getMessage());
                 }
             };
-        } else {
-            ref.child(appPrefrence.getUserId_2()).setValue(updates);
-
-
         }
+        ref.child(appPrefrence.getUserId_2()).setValue(updates);
 
         Log.e("TRACKINGJSION", "TRACKINGJSION==>" + new Gson().toJsonTree(updates).getAsJsonObject().toString());
     }
 
 
     private void setFirebaseListiner() {
+        if (TextUtils.isEmpty(appPrefrence.getUserId_2())) {
+            return;
+        }
         tripRef1 = FirebaseDatabase.
                 getInstance().
                 getReference("userdata/" + appPrefrence.getUserId_2());

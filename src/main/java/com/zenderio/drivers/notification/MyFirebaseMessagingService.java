@@ -28,7 +28,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.e(TAG, "Notification  Payload: " + remoteMessage.getData().toString());
             try {
 
-                JSONObject json = new JSONObject(remoteMessage.getData().toString());
+                JSONObject json = new JSONObject(remoteMessage.getData());
+                json.put("data", new JSONObject(remoteMessage.getData().get("data")));
 
 
                 MyNotificationHelper.setMessageData(getApplicationContext(), json);

@@ -82,6 +82,9 @@ public class LocationUpdater extends Service  {
         }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelID);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            notificationBuilder.setColor(getApplicationContext().getResources().getColor(R.color.white));
+        }
         Notification notification = notificationBuilder.setOngoing(false)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setPriority(Notification.PRIORITY_MIN)
@@ -89,10 +92,6 @@ public class LocationUpdater extends Service  {
                 .setSubText(Label.lngList.get("UPDATING_CURRENT_LOCATION"))
                 .setCategory(Notification.CATEGORY_SERVICE)
                 .build();
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            notificationBuilder.setColor(getApplicationContext().getResources().getColor(R.color.white));
-        }
 
         startForeground(2, notification);
     }
@@ -131,11 +130,9 @@ public class LocationUpdater extends Service  {
     private void initGeoFire(Location location) {
         GeoLocation geoLocation = new GeoLocation(location.getLatitude(), location.getLongitude());
 
-        if (geoHash == null) {
-            geoHash = new GeoHash(geoLocation);
-            updates.put("g", geoHash.getGeoHashString());
-            updates.put("l", Arrays.asList(location.getLatitude(), location.getLongitude()));
-        }
+        geoHash = new GeoHash(geoLocation);
+        updates.put("g", geoHash.getGeoHashString());
+        updates.put("l", Arrays.asList(location.getLatitude(), location.getLongitude()));
 
         if (completeListener==null) {
             completeListener=new DatabaseReference.CompletionListener() {
@@ -145,9 +142,8 @@ public class LocationUpdater extends Service  {
                     Log.e(TAG, "onComplete: "+error.getMessage() );
                 }
             };
-        }else {
-            ref.child(driverId).setValue(updates);
         }
+        ref.child(driverId).setValue(updates);
 
 
     }
