@@ -1,24 +1,49 @@
 package com.zenderio.drivers;
 
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.zenderio.drivers.view.CashOut.CashOutFragment;
 import com.zenderio.drivers.view.CashOut.CashOutHistoryFragment;
 import com.zenderio.drivers.view.EarningHistory.EarningHistoryDetailFragment;
 import com.zenderio.drivers.view.EarningHistory.EarningOrderDetailFragment;
 import com.zenderio.drivers.view.LoginHistory.LoginHistoryDetailFragment;
+import com.zenderio.drivers.view.NewOrder.LiveTasksFragment;
 import com.zenderio.drivers.view.OrderHistory.OrderHistoryDetailFragment;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 14-17: order history, earnings, cash out, login history. */
 public class RecordsJobsTest extends AppTest {
+
+    /** Errors thrown in the app's Rx callbacks: each would crash the app on a device. */
+    private final List<Throwable> crashes = new ArrayList<>();
+
+    @Before
+    public void catchCrashes() {
+        RxJavaPlugins.setErrorHandler(crashes::add);
+    }
+
+    @After
+    public void noCrash() {
+        RxJavaPlugins.setErrorHandler(null);
+        assertTrue("crashed: " + crashes, crashes.isEmpty());
+    }
 
     private void open(String menuEntry) {
         signIn();
@@ -39,6 +64,29 @@ public class RecordsJobsTest extends AppTest {
         host.row("@fMenuItem_rv", 0);
         assertTrue(screen() instanceof OrderHistoryDetailFragment);
         assertShows("@fOrderDetail_txtOrderId \"5002\"");
+    }
+
+    /** Runs the screen changes asked for, without letting in any answer the app waits for. */
+    private void runTransactions() {
+        ((FragmentActivity) host.activity()).getSupportFragmentManager().executePendingTransactions();
+    }
+
+    @Test
+    public void orderHistoryCountsAPickedDaysOrdersAndOutlivesLeavingBeforeTheAnswer() {
+        open("Order history");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        host.tap("@fOrderHistory_txtChangeDate");
+        host.date(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH) + 1, yesterday.get(Calendar.DAY_OF_MONTH));
+        host.tap("OK");
+        assertShows("@fOrderHistory_txtNoOfOrder \"1 orders\"");
+        // today picked, and the screen left before its answer comes
+        host.tap("@fOrderHistory_txtChangeDate");
+        host.find("OK").performClick();
+        host.activity().onBackPressed();
+        runTransactions();
+        host.settle();
+        assertTrue(screen() instanceof LiveTasksFragment);
     }
 
     /** Order 5103 delivered and an incentive given now: this week holds both whatever the day. */
@@ -91,6 +139,61 @@ public class RecordsJobsTest extends AppTest {
     }
 
     @Test
+    public void aWeeksDaysKeepTheDayOpenedAndTheAccountsCurrency() {
+        signIn();
+        deliverAndRewardNow();
+        Date otherDay = anotherDayOfThisWeek();
+        String noon = new SimpleDateFormat("yyyy-MM-dd'T'12:00:00", Locale.US).format(otherDay);
+        JsonObject order = host.backend.store().get("orders", "5102");
+        order.addProperty("status", "delivered");
+        order.addProperty("delivery_boy_delivered_time", noon);
+        JsonObject incentive = new JsonObject();
+        incentive.addProperty("delivery_boy_id", "1001");
+        incentive.addProperty("created_at", noon);
+        incentive.addProperty("amount", 2.5);
+        host.backend.store().add("incentives", incentive);
+        host.backend.store().section("general").addProperty("currency", "€");
+        host.tap("@imgvToolbarLeft");
+        host.tap("Earning history");
+        host.row("@recyclerEarning", 0);
+        String listed = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(otherDay);
+        // the other day opened in both lists, which are shown anew on each switch
+        host.tap(listed);
+        host.tap("Incentive earning");
+        host.tap(listed);
+        host.tap("Order earnings");
+        assertShows("@tvKey \"5102\"");
+        assertShows("@tvOrderAmount \"€");
+        host.tap("Incentive earning");
+        assertShows("@tvValue \"€2.50\"");
+    }
+
+    @Test
+    public void recordDetailsKeepWhatTheyShowWhenRecreated() {
+        signIn();
+        deliverAndRewardNow();
+        host.tap("@imgvToolbarLeft");
+        host.tap("Login history");
+        host.row("@recyclerLoginHostory", 0);
+        String range = ((TextView) host.find("@tvWeekRange")).getText().toString();
+        host.recreate();
+        assertShows("@tvWeekRange \"" + range + "\"");
+        assertShows("- Online\"");
+        host.back();
+        host.tap("@imgvToolbarLeft");
+        host.tap("Earning history");
+        host.row("@recyclerEarning", 0);
+        range = ((TextView) host.find("@tvWeekRange")).getText().toString();
+        host.recreate();
+        assertShows("@tvWeekRange \"" + range + "\"");
+        host.tap("5103");
+        assertShows("@tvCustomerName \"Emma Tremblay");
+        host.recreate();
+        assertShows("@tvOrderID \"5103\"");
+        assertShows("@tvCustomerName \"Emma Tremblay");
+    }
+
+    @Test
     public void cashOutWithdrawsPartOfTheBalanceAndListsIt() {
         open("Withdraw");
         assertShows("@tvRemainingAmount \"$13.86\"");
@@ -100,6 +203,16 @@ public class RecordsJobsTest extends AppTest {
         host.tap("@tvCashoutHistoryLBL");
         assertTrue(screen() instanceof CashOutHistoryFragment);
         assertShows("-$10.00");
+    }
+
+    @Test
+    public void cashOutHistoryOutlivesGoingBackBeforeTheAnswer() {
+        open("Withdraw");
+        host.find("@tvCashoutHistoryLBL").performClick();
+        runTransactions();
+        assertTrue(screen() instanceof CashOutHistoryFragment);
+        host.back();
+        assertTrue(screen() instanceof CashOutFragment);
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.zenderio.drivers.widgets.NDSpinner;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -77,6 +78,7 @@ public class CashOutHistoryFragment extends BaseFragment {
     private List<DataWithDrawHistoryApiResponse> withDrawHistoryList = new ArrayList<>();
     String userType = "delivery_boy";
     private double totalAmount = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -199,6 +201,7 @@ public class CashOutHistoryFragment extends BaseFragment {
             GlobalMethods.Dialog(mActivity, "" + this.appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + this.appPrefrence.getLanguageString("LBL_OK"));
             return;
         }
+        disposables.clear();
         NetworkManager.createRetrofit().create(ApiService.class).callWithDrawHistoryApi(userType, userId, month, year,
                 "" + this.appPrefrence.getLanguageString("LANGUAGE_CODE")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<WithDrawHistoryApiResponse>>() {
             @Override
@@ -215,6 +218,8 @@ public class CashOutHistoryFragment extends BaseFragment {
 
                     rvCashout.hideShimmerAdapter();
                 }
+                GlobalMethods.Dialog(CashOutHistoryFragment.this.mActivity, "" + CashOutHistoryFragment.this.appPrefrence
+                        .getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + CashOutHistoryFragment.this.appPrefrence.getLanguageString("LBL_OK"));
             }
 
             @Override
@@ -256,6 +261,7 @@ public class CashOutHistoryFragment extends BaseFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
                 CashOutHistoryFragment.this.tvCreditBalance.setText(appPrefrence.getString("USER_CURRENCYID") + "0.00");
                 CashOutHistoryFragment.this.tvNoCreditBalance.setVisibility(View.GONE);
                 rvCashout.setVisibility(View.VISIBLE);
@@ -283,6 +289,7 @@ public class CashOutHistoryFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         NetworkManager.getClient().dispatcher().cancelAll();
         unbinder.unbind();
     }
@@ -324,7 +331,7 @@ public class CashOutHistoryFragment extends BaseFragment {
             } else {
                 holder.tvOrderPrice.setText("-" + currency + String.format("%.2f", arrayList.get(position).getAmount()));
             }
-            holder.tvDateTime.setText(GlobalMethods.changeDateFormat(arrayList.get(position).getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy HH:mm a"));
+            holder.tvDateTime.setText(GlobalMethods.changeDateFormat(arrayList.get(position).getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy hh:mm a"));
         }
 
         @Override

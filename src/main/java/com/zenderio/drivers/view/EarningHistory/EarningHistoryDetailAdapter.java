@@ -59,8 +59,8 @@ public class EarningHistoryDetailAdapter extends RecyclerView.Adapter<EarningHis
         holder.recyclerDailyEarning.setLayoutManager(linearLayoutManager);
         holder.recyclerDailyEarning.setItemAnimator(new DefaultItemAnimator());
 
-        if(position==0){
-            holder.recyclerDailyEarning.setVisibility(View.VISIBLE);
+        if(position==dailyPos){
+            holder.cardDailyEarning.setVisibility(View.VISIBLE);
             holder.viewDateDevider.setVisibility(View.GONE);
             oldCardView=holder.cardDailyEarning;
             oldView=holder.viewDateDevider;
@@ -113,6 +113,7 @@ public class EarningHistoryDetailAdapter extends RecyclerView.Adapter<EarningHis
             });
         }
         public void setRecyclerVisible(CardView cardDailyEarning, View viewDateDevider) {
+            dailyPos=getAdapterPosition();
             if(EarningHistoryDetailAdapter.this.oldCardView !=null){
                 cardDailyEarning.setVisibility((View.VISIBLE));
                 viewDateDevider.setVisibility(View.GONE);

@@ -68,9 +68,21 @@ public class EarningHistoryDetailFragment extends BaseFragment {
     public EarningHistoryDetailFragment() {}
     @SuppressLint("ValidFragment")
     public EarningHistoryDetailFragment(String startDate, String endDate, String displayDate) {
-        this.startDate = startDate;
-        this.endDate = endDate;
-        this.displayDate = displayDate;
+        Bundle bundle = new Bundle();
+        bundle.putString("startDate", startDate);
+        bundle.putString("endDate", endDate);
+        bundle.putString("displayDate", displayDate);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            startDate = getArguments().getString("startDate");
+            endDate = getArguments().getString("endDate");
+            displayDate = getArguments().getString("displayDate");
+        }
     }
 
 
@@ -199,6 +211,8 @@ public class EarningHistoryDetailFragment extends BaseFragment {
                                 earningTypeList.clear();
                                 incentiveLogList.clear();
                             tvTotalEarning.setText(response.body().getPayload().getCurrency()+String.format("%.2f",response.body().getPayload().getTotalEarning()));
+                                orderEarningAdapter.currency = response.body().getPayload().getCurrency();
+                                incentiveHistoryAdapter.currency = response.body().getPayload().getCurrency();
 
                                 earningLogList.addAll(response.body().getPayload().getOrderEarningLog());
                                 earningTypeList.add(new EarningTypeModel("OrderEarning", appPrefrence.getLanguageString("LBL_ORDER_EARNING") + "",response.body().getPayload().getCurrency()+""
@@ -254,6 +268,12 @@ public class EarningHistoryDetailFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         Log.e("e--", "e--" + e.getLocalizedMessage());
                         recyclerEarningDetailList.hideShimmerAdapter();
+                        if (isAdded()) {
+                            GlobalMethods.Dialog(mActivity,
+                                    appPrefrence.getLanguageString("MSG_OOPS_SERVER_PROBLEM") + "",
+                                    appPrefrence.getLanguageString("LBL_OK") + ""
+                            );
+                        }
                     }
 
                     @Override

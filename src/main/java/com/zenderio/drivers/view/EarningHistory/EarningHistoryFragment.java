@@ -32,6 +32,7 @@ import com.zenderio.drivers.widgets.NDSpinner;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -77,6 +78,7 @@ public class EarningHistoryFragment extends BaseFragment {
 
     private ArrayAdapter<String> adapterMonth, adapterYear;
     private String mMonth, mYear, currentdate, currentmonth, currentyear;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -207,6 +209,7 @@ public class EarningHistoryFragment extends BaseFragment {
         if (!GlobalMethods.isInternetAvailable(mActivity)) {
             GlobalMethods.Dialog(mActivity, ""+appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), ""+appPrefrence.getLanguageString("LBL_OK"));
         } else {
+            disposables.clear();
             NetworkManager.createRetrofit().create(ApiService.class).callEarningHistoryDateApi(month, year,
                     driverId, ""+appPrefrence.getLanguageString("LANGUAGE_CODE"))
                     .subscribeOn(Schedulers.io())
@@ -214,6 +217,7 @@ public class EarningHistoryFragment extends BaseFragment {
                     .subscribe(new Observer<Response<EarningApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             tvNoEarningHistory.setVisibility(View.GONE);
                             recyclerEarning.setVisibility(View.VISIBLE);
                             recyclerEarning.showShimmerAdapter();
@@ -263,6 +267,9 @@ public class EarningHistoryFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             recyclerEarning.hideShimmerAdapter();
+                            if (isAdded()) {
+                                GlobalMethods.Dialog(mActivity, ""+appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), ""+appPrefrence.getLanguageString("LBL_OK"));
+                            }
                         }
 
                         @Override

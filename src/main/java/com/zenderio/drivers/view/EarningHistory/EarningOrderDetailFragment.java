@@ -30,6 +30,7 @@ import com.zenderio.drivers.wedgit.CustomProgressBar;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -88,15 +89,25 @@ public class EarningOrderDetailFragment extends BaseFragment {
     private List<OrderDetail> orderDetailitemList = new ArrayList<>();
     private String currencyUnit = "";
     String orderId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @SuppressLint("ValidFragment")
     public EarningOrderDetailFragment(String orderId) {
-
-        this.orderId = orderId;
+        Bundle bundle = new Bundle();
+        bundle.putString("orderId", orderId);
+        setArguments(bundle);
     }
 
     public EarningOrderDetailFragment() {
 
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            orderId = getArguments().getString("orderId");
+        }
     }
 
     @Override
@@ -159,6 +170,7 @@ public class EarningOrderDetailFragment extends BaseFragment {
             responseObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<OrderDetailApiReponse>>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
+                    disposables.add(disposable);
                     progressBar.show(mActivity, "");
                 }
 
@@ -187,6 +199,7 @@ public class EarningOrderDetailFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
                 }
 
                 @Override
@@ -205,9 +218,16 @@ public class EarningOrderDetailFragment extends BaseFragment {
         tvTotalEarning.setText(payloadOrderDetailApiReponse.getCurrency()+String.format("%.2f",payloadOrderDetailApiReponse.getDeliveryBoyPerOrderCharge()));
         tvEarningOrderPrice.setText(payloadOrderDetailApiReponse.getCurrency()+String.format("%.2f",payloadOrderDetailApiReponse.getDeliveryBoyPerOrderCharge()));
         tvRestauarntMobile.setText(payloadOrderDetailApiReponse.getRestaurantMobileCountryCode() + payloadOrderDetailApiReponse.getRestaurantMobile());
+        tvCustomerName.setText(payloadOrderDetailApiReponse.getConsumerName() + "\n" + payloadOrderDetailApiReponse.getFloor() + ", " + payloadOrderDetailApiReponse.getDeliverTo());
         orderDetailitemList.addAll(payloadOrderDetailApiReponse.getOrderDetails());
         orderListAdapter = new OrderListAdapter(orderDetailitemList);
         rvOrderDetail.setAdapter(orderListAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.OrderListViewHolder> {

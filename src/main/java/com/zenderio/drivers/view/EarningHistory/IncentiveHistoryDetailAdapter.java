@@ -57,8 +57,8 @@ public class IncentiveHistoryDetailAdapter extends RecyclerView.Adapter<Incentiv
         holder.recyclerDailyEarning.setLayoutManager(linearLayoutManager);
         holder.recyclerDailyEarning.setItemAnimator(new DefaultItemAnimator());
 
-        if (position == 0) {
-            holder.recyclerDailyEarning.setVisibility(View.VISIBLE);
+        if (position == dailyPos) {
+            holder.cardDailyEarning.setVisibility(View.VISIBLE);
             holder.viewDateDevider.setVisibility(View.GONE);
             oldCardView = holder.cardDailyEarning;
             oldView = holder.viewDateDevider;
@@ -108,6 +108,7 @@ public class IncentiveHistoryDetailAdapter extends RecyclerView.Adapter<Incentiv
 
         // Expands this row's card and collapses the previously expanded one
         public void setRecyclerVisible(CardView cardDailyEarning, View viewDateDevider) {
+            dailyPos = getAdapterPosition();
             if (oldCardView != null) {
                 cardDailyEarning.setVisibility(View.VISIBLE);
                 viewDateDevider.setVisibility(View.GONE);

@@ -56,7 +56,7 @@ public class LoginHistoryDetailAdapter extends RecyclerView.Adapter<LoginHistory
 
 
         if (position == 0) {
-            holder.recyclerDailyEarning.setVisibility(View.VISIBLE);
+            holder.cardDailyEarning.setVisibility(View.VISIBLE);
             holder.viewDateDevider.setVisibility(View.GONE);
             oldCardView = holder.cardDailyEarning;
             oldView = holder.viewDateDevider;

@@ -52,9 +52,19 @@ public class LoginHistoryDetailFragment extends BaseFragment {
     private String startDate,endDate;
     @SuppressLint("ValidFragment")
     public  LoginHistoryDetailFragment(String startDate,String endDate){
-     this.startDate = startDate;
-     this.endDate =endDate;
+     Bundle bundle = new Bundle();
+     bundle.putString("startDate", startDate);
+     bundle.putString("endDate", endDate);
+     setArguments(bundle);
     }
+        @Override
+        public void onCreate(@Nullable Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (getArguments() != null) {
+                startDate = getArguments().getString("startDate");
+                endDate = getArguments().getString("endDate");
+            }
+        }
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_login_history_detail, container, false);
@@ -154,6 +164,10 @@ public class LoginHistoryDetailFragment extends BaseFragment {
                             public void onError(Throwable e) {
                                 Log.e("ExceptionHERE","ExceptionHERE==>"+e.getLocalizedMessage());
                                 rvLoginDetail.hideShimmerAdapter();
+                                if (isAdded()) {
+                                    GlobalMethods.Dialog(mActivity, ""+appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"),
+                                            ""+appPrefrence.getLanguageString("LBL_OK"));
+                                }
                             }
                             @Override
                             public void onComplete() {

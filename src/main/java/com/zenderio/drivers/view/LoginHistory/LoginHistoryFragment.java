@@ -31,6 +31,7 @@ import com.zenderio.drivers.widgets.NDSpinner;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -68,6 +69,7 @@ public class LoginHistoryFragment extends BaseFragment {
         private String currentdate, currentmonth, currentyear;
         List<String> monthNameList = new ArrayList<>(), yearList = new ArrayList<>();
         String mMonth, mYear;
+        private final CompositeDisposable disposables = new CompositeDisposable();
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_login_history, container, false);
@@ -225,6 +227,7 @@ public class LoginHistoryFragment extends BaseFragment {
                 GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"),
                         "" + appPrefrence.getLanguageString("LBL_OK"));
             }else {
+                disposables.clear();
                 ApiService api = NetworkManager.createRetrofit().create(ApiService.class);
                 api.callLoginHistoryListApi(month,year,user_id,""+ appPrefrence.getLanguageString("LANGUAGE_CODE"))
                         .subscribeOn(Schedulers.io())
@@ -232,6 +235,7 @@ public class LoginHistoryFragment extends BaseFragment {
                         .subscribe(new Observer<Response<LoginHistoryApiResponse>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
                                 tvNoLoginHistory.setVisibility(View.GONE);
                                 recyclerLoginHostory.setVisibility(View.VISIBLE);
                                 recyclerLoginHostory.showShimmerAdapter();

@@ -91,7 +91,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             mTxtPrice.setText(mOrderList.get(position).getCurrency() + " " +
                     String.format("%.2f", mOrderList.get(position).getDelivery_boy_earning()));
             mTxtDate_Time.setText(GlobalMethods.changeDateFormat(mOrderList.get(position).getCreated_at(),
-                    "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy HH:mm a"));
+                    "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy hh:mm a"));
 
             GlobalMethods.loadImage(mContext, mOrderList.get(position).getRestarurant_photo(), mImageView, R.drawable.placeholder, R.drawable.placeholder);
             if (mOrderList.get(position).getStatus().equals("delivered")) {

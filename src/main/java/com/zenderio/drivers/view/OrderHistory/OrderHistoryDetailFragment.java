@@ -194,7 +194,7 @@ public class OrderHistoryDetailFragment extends BaseFragment {
         GlobalMethods.loadImage(mActivity, payloadOrderDetailApi.getRestaurantPhoto(), ivOrderImage, R.drawable.placeholder, R.drawable.placeholder);
         tvRestauarntName.setText("" + payloadOrderDetailApi.getRestaurantName());
         fOrderDetail_txtOrderId.setText("" + payloadOrderDetailApi.getOrderId());
-        tvOrderDateTime.setText("" + GlobalMethods.changeDateFormat(payloadOrderDetailApi.getPlaceOrderTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy HH:mm a"));
+        tvOrderDateTime.setText("" + GlobalMethods.changeDateFormat(payloadOrderDetailApi.getPlaceOrderTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy hh:mm a"));
         tvOrderPrice.setText(payloadOrderDetailApi.getCurrency() + " " +
                 String.format("%.2f", payloadOrderDetailApi.getDeliveryBoyEarning()));
         if (payloadOrderDetailApi.getStatus().equals("delivered")) {

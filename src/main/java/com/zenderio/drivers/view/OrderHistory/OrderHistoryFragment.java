@@ -30,6 +30,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,6 +62,7 @@ public class OrderHistoryFragment extends BaseFragment implements DatePickerDial
     private String currentdate;
     String currentApidate="";
     private String languagecode = "";
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -149,6 +151,7 @@ public class OrderHistoryFragment extends BaseFragment implements DatePickerDial
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         unbinder.unbind();
 
     }
@@ -215,6 +218,7 @@ public class OrderHistoryFragment extends BaseFragment implements DatePickerDial
     }
 
     private void callPastOrderListApi(String mUserId, final String mApidate, String languageCode) {
+        disposables.clear();
         if (!GlobalMethods.isInternetAvailable(mActivity)) {
             GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
         } else
@@ -224,6 +228,7 @@ public class OrderHistoryFragment extends BaseFragment implements DatePickerDial
                     subscribe(new Observer<Response<PastOrderHistory>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             mRecyclerView.showShimmerAdapter();
                         }
 
@@ -244,6 +249,7 @@ public class OrderHistoryFragment extends BaseFragment implements DatePickerDial
                                                 } else {
                                                     mTxtNoOfOrder.setText(pastOrderList.size()+" "+appPrefrence.getLanguageString("LBL_ORDER"));
                                                 }
+                                                mTxtNoOfOrder.setVisibility(View.VISIBLE);
                                                 mRecyclerView.setVisibility(View.VISIBLE);
                                                 mTxtNoOrder.setVisibility(View.GONE);
 
@@ -276,6 +282,7 @@ public class OrderHistoryFragment extends BaseFragment implements DatePickerDial
                         public void onError(Throwable e) {
                             Log.e("ExceptionHERE", "ExceptionHERE==>" + e.getLocalizedMessage());
                             mRecyclerView.hideShimmerAdapter();
+                            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
                         }
 
                         @Override
