@@ -1,5 +1,13 @@
 package com.zenderio.drivers;
 
+import android.app.Activity;
+import android.app.Instrumentation;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zenderio.backend.Backend;
 import com.zenderio.backend.OrderApi;
 import com.zenderio.drivers.view.EarningHistory.EarningHistoryFragment;
 import com.zenderio.drivers.view.HomeScreen.DashboardActivity;
@@ -16,6 +24,7 @@ import com.zenderio.drivers.view.PickUpDropOrder.PickUpOrderFragment;
 import org.junit.Test;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,5 +162,112 @@ public class DeliveryJobsTest extends AppTest {
         host.tap("@tvYes");
         assertShows("This order can't take that step now");
         assertTrue(screen() instanceof PickUpOrderFragment);
+    }
+
+    @Test
+    public void theScreensOfAnOrderKeepItWhenTheSystemRecreatesThem() {
+        goOnDuty();
+        host.tap("La Belle Pizza");
+        host.recreate();
+        assertTrue(screen() instanceof PickUpOrderFragment);
+        assertShows("@tvRestaurantName \"La Belle Pizza\"");
+        host.back();
+        host.tap("Deliver  #7152");
+        host.tap("@btnReachedCustomerLocation");
+        host.tap("@tvYes");
+        host.tap("@btnDelivered");
+        host.tap("@tvYes");
+        host.type("@ratingbarRatings", "5");
+        host.tap("@tvFeedbackSubmit");
+        host.recreate();
+        assertTrue(screen() instanceof OrderSummaryFragment);
+        assertShows("@tvOrderID \"5103\"");
+    }
+
+    @Test
+    public void theCustomerIsCalledOnceAndARefusedCallPermissionIsNotAskedAgain() {
+        goOnDuty();
+        host.tap("La Belle Pizza");
+        host.tap("@btnArrivedAtRestaurant");
+        host.tap("@tvYes");
+        host.tap("@imgcallCustomer");
+        host.deny("android.permission.CALL_PHONE");
+        assertFalse(host.asking());
+        host.grant("android.permission.CALL_PHONE");
+        host.takeIntents();
+        host.tap("@imgcallCustomer");
+        assertEquals("[android.intent.action.CALL tel:+15145550199]", host.takeIntents().toString());
+    }
+
+    @Test
+    public void aNetworkFailureInTheStepsIsTold() {
+        goOnDuty();
+        host.network(false);
+        host.tap("La Belle Pizza");
+        assertShows("Please turn on your internet connection");
+        host.tap("OK");
+        host.network(true);
+        host.back();
+        host.tap("La Belle Pizza");
+        host.network(false);
+        host.tap("@btnArrivedAtRestaurant");
+        host.tap("@tvYes");
+        assertShows("Please turn on your internet connection");
+        assertTrue(screen() instanceof PickUpOrderFragment);
+        host.tap("OK");
+        host.network(true);
+        host.tap("@btnArrivedAtRestaurant");
+        host.tap("@tvYes");
+        host.network(false);
+        host.tap("@btOrderPickedUp");
+        host.tap("@tvYes");
+        assertShows("Please turn on your internet connection");
+    }
+
+    @Test
+    public void theLiveTasksListenOnceHoweverOftenTheyResume() {
+        goOnDuty();
+        for (int i = 0; i < 2; i++) {
+            host.tap("@imgvToolbarRight");
+            host.back();
+        }
+        AtomicInteger listings = new AtomicInteger();
+        host.backend.on("delivery_boy/get-deliveryboy-order-list", r -> {
+            listings.incrementAndGet();
+            return r.ok(new JsonArray());
+        });
+        OrderApi.placeOrder(host.backend, "1001");
+        host.settle();
+        assertEquals(1, listings.get());
+    }
+
+    @Test
+    public void aStartOfDutyTheServerRefusesLeavesTheRiderOfflineAndSaysSo() {
+        signIn();
+        JsonObject refused = new JsonObject();
+        refused.addProperty("status", "500");
+        refused.addProperty("message", "refused");
+        host.backend.on("delivery_boy/set-availability-status", r -> Backend.Reply.json(200, refused));
+        host.tap("@txt_start_duty");
+        host.tap("@tvYes");
+        assertShows("Oops! Something went wrong on the server");
+        assertShows("You are offline");
+    }
+
+    @Test
+    public void aPushWhileTheAppIsInTheBackgroundReloadsTheListOnReturn() {
+        goOnDuty();
+        Activity dashboard = host.activity();
+        Instrumentation device = InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnPause(dashboard);
+        device.callActivityOnStop(dashboard);
+        host.push("{\"message\":\"You have a new order request\",\"type\":\"new_order\"}");
+        OrderApi.placeOrder(host.backend, "1001");
+        device.callActivityOnRestart(dashboard);
+        device.callActivityOnStart(dashboard);
+        device.callActivityOnResume(dashboard);
+        host.settle();
+        assertTrue(screen() instanceof LiveTasksFragment);
+        assertShows("Chez Lucie Bistro");
     }
 }

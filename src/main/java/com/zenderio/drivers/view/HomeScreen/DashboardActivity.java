@@ -116,11 +116,12 @@ public class DashboardActivity extends BaseActivity {
         }
     };
 
-    // a push notification: the live tasks, when shown, are loaded again
+    // a push notification: the live tasks, when shown, are loaded again (once stopped, they load again as they resume)
     private final BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (getSupportFragmentManager().findFragmentById(R.id.frameContainer) instanceof LiveTasksFragment) {
+            if (!getSupportFragmentManager().isStateSaved()
+                    && getSupportFragmentManager().findFragmentById(R.id.frameContainer) instanceof LiveTasksFragment) {
                 drawerFragNav(new LiveTasksFragment());
             }
         }
@@ -222,6 +223,8 @@ public class DashboardActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            if (!isFinishing())
+                                GlobalMethods.Dialog(appContext, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
                         }
 
                         @Override
@@ -264,6 +267,8 @@ public class DashboardActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         progressBar.getDialog().dismiss();
+                        if (!isFinishing())
+                            GlobalMethods.Dialog(appContext, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
                     }
 
                     @Override

@@ -109,6 +109,9 @@ public class LiveTasksAdapter extends RecyclerView.Adapter<LiveTasksAdapter.View
             holder.tvRestauarntName.setText(""+alNewTasks.get(i).getConsumerName());
 
             holder.tvRestaurantAddress.setText( alNewTasks.get(i).getFloor() + ", " + alNewTasks.get(i).getLandmark()+ ", " + alNewTasks.get(i).getAddress());
+        }else {
+            holder.tvRestauarntName.setText(""+alNewTasks.get(i).getRestaurantName());
+            holder.tvRestaurantAddress.setText(""+alNewTasks.get(i).getAddress());
         }
     }
 

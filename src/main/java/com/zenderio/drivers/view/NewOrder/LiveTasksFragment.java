@@ -135,6 +135,8 @@ public class LiveTasksFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         mActivity.imgvToolbarRight.setVisibility(View.GONE);
+        refNewOrder.removeEventListener(valueEventListener);
+        onlineRef.removeEventListener(onlinevalueEventListener);
     }
 
     @Override
@@ -231,6 +233,13 @@ public class LiveTasksFragment extends BaseFragment {
                                     mActivity.tvOnOffBtn.setBackground(base.getResources().getDrawable(R.drawable.btn_full_green));
                                     setRecyclerView();
                                     callOrderListingApi(appPrefrence.getUserId_2(), appPrefrence.getLanguageString("LANGUAGE_CODE") + "");
+                                } else {
+                                    llOffline.setVisibility(View.VISIBLE);
+                                    recyclerNewOrder.setVisibility(View.GONE);
+                                    recyclerNewOrder.hideShimmerAdapter();
+                                    GlobalMethods.Dialog(mActivity,
+                                            "" + appPrefrence.getLanguageString("MSG_OOPS_SERVER_PROBLEM"),
+                                            "" + appPrefrence.getLanguageString("LBL_OK"));
                                 }
                             } else {
                                 llOffline.setVisibility(View.VISIBLE);
@@ -323,7 +332,10 @@ public class LiveTasksFragment extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if (isAdded())
+                                GlobalMethods.Dialog(mActivity,
+                                        appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET") + "",
+                                        appPrefrence.getLanguageString("LBL_OK") + "");
                         }
 
                         @Override

@@ -163,6 +163,8 @@ public class OrderAreasFragment extends BaseFragment implements OnMapReadyCallba
 
                             progressBar.getDialog().dismiss();
                             Log.e("callDisplayProfileApi", "onError: " + e.getLocalizedMessage());
+                            if (isAdded())
+                                GlobalMethods.Dialog(mActivity, appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET")+"", appPrefrence.getLanguageString("LBL_OK")+"");
                         }
 
                         @Override

@@ -141,6 +141,8 @@ public class DeliverOrderDetailFragment extends OrderStepFragment {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            if (isAdded())
+                                GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
                         }
 
                         @Override
@@ -154,7 +156,7 @@ public class DeliverOrderDetailFragment extends OrderStepFragment {
     // the order summary takes this screen's place, with the delivered order's times and distances
     private void openOrderSummary() {
         OrderSummaryFragment summary = new OrderSummaryFragment(orderId);
-        Bundle bundle = new Bundle();
+        Bundle bundle = summary.getArguments();
         bundle.putString("OrderJson", new Gson().toJson(payload_orderDeliveredApiResponse));
         summary.setArguments(bundle);
         goOn(summary);

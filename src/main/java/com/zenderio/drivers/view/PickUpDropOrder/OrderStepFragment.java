@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
@@ -57,7 +58,15 @@ public abstract class OrderStepFragment extends BaseFragment {
     }
 
     protected OrderStepFragment(String orderId) {
-        this.orderId = orderId;
+        Bundle arguments = new Bundle();
+        arguments.putString("orderId", orderId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orderId = getArguments().getString("orderId");
     }
 
     // the loaded order's details, shown by the screen
@@ -93,6 +102,8 @@ public abstract class OrderStepFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            if (isAdded())
+                                GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
                         }
 
                         @Override
@@ -132,6 +143,8 @@ public abstract class OrderStepFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         progressBar.getDialog().dismiss();
+                        if (isAdded())
+                            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
                     }
 
                     @Override

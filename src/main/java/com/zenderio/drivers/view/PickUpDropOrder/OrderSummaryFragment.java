@@ -106,7 +106,15 @@ public class OrderSummaryFragment extends BaseFragment {
 
     @SuppressLint("ValidFragment")
     public OrderSummaryFragment(String orderId) {
-        this.orderId = orderId;
+        Bundle arguments = new Bundle();
+        arguments.putString("orderId", orderId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orderId = getArguments().getString("orderId");
     }
 
 
@@ -261,6 +269,8 @@ public class OrderSummaryFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 progressBar.getDialog().dismiss();
+                if (isAdded())
+                    GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
             }
 
             @Override

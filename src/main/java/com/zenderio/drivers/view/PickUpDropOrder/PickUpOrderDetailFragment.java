@@ -110,7 +110,15 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
 
     @SuppressLint("ValidFragment")
     public PickUpOrderDetailFragment(String orderId) {
-        this.orderId = orderId;
+        Bundle arguments = new Bundle();
+        arguments.putString("orderId", orderId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orderId = getArguments().getString("orderId");
     }
 
     @Override
@@ -239,6 +247,8 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            if (isAdded())
+                                GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
                         }
 
                         @Override
@@ -290,6 +300,8 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            if (isAdded())
+                                GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
                         }
 
                         @Override
@@ -338,7 +350,7 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
             }
 
             tvCustomerName.setText(payload_orderDetailApiReponse.getConsumerName());
-            if (TextUtils.isEmpty(payload_orderDetailApiReponse.getRestaurantMobile())) {
+            if (TextUtils.isEmpty(payload_orderDetailApiReponse.getConsumerMobile())) {
                 imgcallCustomer.setVisibility(View.GONE);
             } else {
                 imgcallCustomer.setVisibility(View.VISIBLE);
@@ -436,7 +448,7 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        Log.e("dsgdgdsgdsgdsgg", e.getMessage());
+                        Log.e("dsgdgdsgdsgdsgg", "" + e.getMessage());
                     }
                 });
 
@@ -533,6 +545,8 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            if (isAdded())
+                                GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
                         }
 
                         @Override
@@ -607,7 +621,7 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     call_action(mobileCountryCode + mobileNumber);
-                } else {
+                } else if (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
                     //Permission is revoked
                     isPermissionGranted();
                 }
@@ -628,7 +642,6 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
             if (mActivity.checkSelfPermission(android.Manifest.permission.CALL_PHONE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("TAG", "Permission is granted");
-                call_action(mobileCountryCode + mobileNumber);
                 return true;
             } else {
                 Log.v("TAG", "Permission is revoked");
@@ -637,7 +650,6 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
             }
         } else { //permission is automatically granted on sdk<23 upon installation
             Log.v("TAG", "Permission is granted");
-            call_action(mobileCountryCode + mobileNumber);
             return true;
         }
     }
