@@ -8,13 +8,58 @@ import com.zenderio.drivers.view.InviteFriends.InviteFriendListFragment;
 import com.zenderio.drivers.view.Login.SignInActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 18-22: profile, settings, contact and FAQ, legal, invite friends. */
 public class AccountJobsTest extends AppTest {
+
+    private final List<Runnable> held = new ArrayList<>();
+    private boolean holdCalls;
+    private boolean holdTasks;
+
+    /** The app's background tasks (its calls too, when calls is true) wait for release(): the rider acts while they are under way. */
+    private void hold(boolean calls) {
+        holdCalls = calls;
+        holdTasks = true;
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(task -> run(task, holdCalls)));
+        ShadowPausedAsyncTask.overrideExecutor(task -> run(task, holdTasks));
+    }
+
+    private void run(Runnable task, boolean hold) {
+        if (hold) {
+            held.add(task);
+        } else {
+            task.run();
+        }
+    }
+
+    /** The held work runs to its end, and work asked for from now on runs at once; no answer may crash the app. */
+    private void release() {
+        holdCalls = false;
+        holdTasks = false;
+        List<Runnable> tasks = new ArrayList<>(held);
+        held.clear();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            tasks.forEach(Runnable::run);
+            host.settle();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertTrue("crashed: " + crashes, crashes.isEmpty());
+    }
 
     private void open(String menuEntry) {
         signIn();
@@ -63,6 +108,26 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void profileOutlivesARotationWhileItLoadsOrStoresANewLanguage() {
+        signIn();
+        host.tap("@imgvToolbarLeft");
+        hold(true);
+        host.tap("Profile");
+        // the screen turns while the profile loads, then while the new language's labels are stored
+        host.recreate();
+        release();
+        assertShows("@tvUserName \"Marc Dubois\"");
+
+        host.tap("@llLanguage");
+        hold(false);
+        host.row("@rvLanguage", 1);
+        host.recreate();
+        release();
+        assertEquals("fr", prefs().getLanguageString("LANGUAGE_CODE"));
+        assertEquals("Profil", prefs().getLanguageString("LBL_PROFILE"));
+    }
+
+    @Test
     public void settingsSwitchNotificationsBothWaysAndLocationTrackingThenLogOut() {
         open("Settings");
         assertShows("@switchAppNotifications \"App notifications");
@@ -83,6 +148,25 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void settingsOutliveARotationWhileLoadingAndUndoANotificationChangeTheNetworkDropped() {
+        signIn();
+        host.tap("@imgvToolbarLeft");
+        hold(true);
+        host.tap("Settings");
+        // the screen turns while the settings load
+        host.recreate();
+        release();
+        assertShows("@switchAppNotifications \"App notifications [on]\"");
+
+        host.network(false);
+        host.tap("@switchAppNotifications");
+        assertShows("Please turn on your internet connection");
+        host.tap("OK");
+        assertShows("@switchAppNotifications \"App notifications [on]\"");
+        assertEquals("yes", rider().get("is_notification_status").getAsString());
+    }
+
+    @Test
     public void contactUsCallsSendsFeedbackAndRefusesAnEmptyOne() {
         open("Contact us");
         assertShows("@tvContactNumber \"+15145550100\"");
@@ -100,11 +184,32 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void contactUsDoesNotAskAgainForACallDeniedForGood() {
+        open("Contact us");
+        host.tap("@tvCallSupportLBL");
+        host.deny("android.permission.CALL_PHONE");
+        assertFalse(host.asking());
+        assertFalse(host.takeIntents().toString().contains("android.intent.action.CALL"));
+    }
+
+    @Test
     public void faqTopicsLeadToTheTopicsPage() {
         open("FAQ");
         host.row("@rv_faq", 1);
         host.row("@rv_faqdetail", 1);
         assertTrue(screen() instanceof FAQWebViewFragment);
+        String url = ((WebView) host.find("@webview_faq")).getUrl();
+        assertEquals(host.backend.url() + "faq?title=Going%20on%20and%20off%20duty", url);
+    }
+
+    @Test
+    public void faqTopicAndItsPageOutliveARotation() {
+        open("FAQ");
+        host.row("@rv_faq", 1);
+        host.recreate();
+        assertShows("@tv_toolbar_title \"Going on and off duty\"");
+        host.row("@rv_faqdetail", 1);
+        host.recreate();
         String url = ((WebView) host.find("@webview_faq")).getUrl();
         assertEquals(host.backend.url() + "faq?title=Going%20on%20and%20off%20duty", url);
     }
@@ -132,5 +237,20 @@ public class AccountJobsTest extends AppTest {
         assertFalse(host.screen().contains("Alice Martin"));
         host.row("@fInviteFriends_rv", 0);
         assertShows("@imgvSelect <ic_followed>");
+    }
+
+    @Test
+    public void inviteFriendsAsksAgainAfterADenialAndListsANameStartingWithASpace() {
+        host.contacts.add(" Dana Roy", "5145550144", "");
+        open("Invite friends");
+        host.tap("@btnInviteFriends");
+        // declined once, not for good
+        shadowOf(host.app().getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.READ_CONTACTS", true);
+        host.deny("android.permission.READ_CONTACTS");
+        host.tap("@btnInviteFriends");
+        assertTrue(host.asking());
+        host.grant("android.permission.READ_CONTACTS");
+        host.tap("@btnInviteFriends");
+        assertShows("@tvShortName \"DR\"");
     }
 }

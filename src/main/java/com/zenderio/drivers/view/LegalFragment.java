@@ -111,6 +111,8 @@ public class LegalFragment extends BaseFragment {
                                     } else {
                                         GlobalMethods.errorResponseMsg(mActivity, appPrefrence.getLanguageString("LBL_LEGAL_IS_NOT_AVAILABLE") + "", appPrefrence.getLanguageString("LBL_OK") + "");
                                     }
+                                } else {
+                                    GlobalMethods.Dialog(mActivity, appPrefrence.getLanguageString("MSG_OOPS_SERVER_PROBLEM") + "", appPrefrence.getLanguageString("LBL_OK") + "");
                                 }
                             } else {
                                 progressBar.getDialog().dismiss();
@@ -129,6 +131,9 @@ public class LegalFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            if (isAdded()) {
+                                GlobalMethods.Dialog(mActivity, appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET") + "", appPrefrence.getLanguageString("LBL_OK") + "");
+                            }
                         }
 
                         @Override

@@ -53,6 +53,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -149,6 +150,7 @@ public class ProfileFragment extends BaseFragment {
     Dialog languageDialog;
     String type = "delivery_boy";
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String filePath;
     private MultipartBody.Part profile_pic_body = null;
     private TextView txtCancel, txtSelectLanguage;
@@ -239,6 +241,7 @@ public class ProfileFragment extends BaseFragment {
                     .subscribe(new Observer<Response<VerifyOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mActivity, "");
                         }
 
@@ -276,6 +279,7 @@ public class ProfileFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
                         }
 
                         @Override
@@ -297,6 +301,7 @@ public class ProfileFragment extends BaseFragment {
                     .subscribe(new Observer<Response<AvailabiltyStatusApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mActivity, "");
                         }
 
@@ -380,6 +385,7 @@ public class ProfileFragment extends BaseFragment {
                     .subscribe(new Observer<Response<GetLanguageListResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
 
                             progressBar.show(base, "");
                         }
@@ -520,6 +526,7 @@ public class ProfileFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         unbinder.unbind();
     }
 
@@ -533,6 +540,7 @@ public class ProfileFragment extends BaseFragment {
                     .subscribe(new Observer<Response<VerifyOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
 
                         }
 
@@ -578,6 +586,7 @@ public class ProfileFragment extends BaseFragment {
                     .subscribe(new Observer<Response<LanguageLabelResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
 
                             progressBar.show(base, "");
                         }
@@ -690,6 +699,7 @@ public class ProfileFragment extends BaseFragment {
                     .subscribe(new Observer<Response<ProfileApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mActivity, "");
                         }
 
@@ -797,6 +807,7 @@ public class ProfileFragment extends BaseFragment {
                     .subscribe(new Observer<Response<UpdateProfilePhotoApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
 
                             progressBar.show(mActivity, "");
                         }
@@ -868,8 +879,11 @@ public class ProfileFragment extends BaseFragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.getDialog().dismiss();
-            mActivity.tv_toolbar_title.setText("" + appPrefrence.getLanguageString("LBL_PROFILE"));
-            setLabel();
+            // the screen's texts only while its views are there; the side menu's in any case
+            if (getView() != null) {
+                mActivity.tv_toolbar_title.setText("" + appPrefrence.getLanguageString("LBL_PROFILE"));
+                setLabel();
+            }
             ((DashboardActivity) base).setResideMenuLangs();
         }
     }

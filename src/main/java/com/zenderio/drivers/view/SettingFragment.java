@@ -40,6 +40,7 @@ import com.zenderio.drivers.wedgit.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class SettingFragment extends BaseFragment {
     /*|                      Variables                     |*/
     /*+----------------------------------------------------+*/
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /*+-->Override Method<--+*/
     @Nullable
@@ -162,6 +164,7 @@ public class SettingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         /*+----------------    Unbinder    ----------------+*/
         unbinder.unbind();
 
@@ -228,6 +231,7 @@ public class SettingFragment extends BaseFragment {
                     .subscribe(new Observer<Response<VerifyOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mActivity, "");
                         }
 
@@ -262,6 +266,7 @@ public class SettingFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(mActivity, "" +  appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" +  appPrefrence.getLanguageString("LBL_OK"));
                         }
 
                         @Override
@@ -285,6 +290,7 @@ public class SettingFragment extends BaseFragment {
                     .subscribe(new Observer<Response<AvailabiltyStatusApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mActivity, "");
 
                         }
@@ -324,6 +330,7 @@ public class SettingFragment extends BaseFragment {
 
     private void callChangeNotificationStatusApi(String notificationstatus) {
         if (!GlobalMethods.isInternetAvailable(mActivity)) {
+            switchAppNotifications.setChecked(appPrefrence.getString("APPNOTIFICATIONSTATUS").equals("yes"));
             GlobalMethods.Dialog(mActivity, "" +  appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" +  appPrefrence.getLanguageString("LBL_OK"));
         } else {
 
@@ -333,6 +340,7 @@ public class SettingFragment extends BaseFragment {
                     .subscribe(new Observer<Response<ChangeNotificationApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mActivity, "");
                         }
 
@@ -352,8 +360,12 @@ public class SettingFragment extends BaseFragment {
                                         switchAppNotifications.setThumbDrawable(getResources().getDrawable(R.drawable.switch_off_default_thumb));
                                     }
 
+                                } else {
+                                    switchAppNotifications.setChecked(appPrefrence.getString("APPNOTIFICATIONSTATUS").equals("yes"));
+                                    GlobalMethods.Dialog(mActivity, "" +  appPrefrence.getLanguageString("MSG_OOPS_SERVER_PROBLEM"), "" +  appPrefrence.getLanguageString("LBL_OK"));
                                 }
                             } else {
+                                switchAppNotifications.setChecked(appPrefrence.getString("APPNOTIFICATIONSTATUS").equals("yes"));
                                 try {
                                     if (response.errorBody() != null) {
                                         GlobalMethods.errorResponseMsg(mActivity, response.errorBody().string(), "" +  appPrefrence.getLanguageString("LBL_OK"));
@@ -369,6 +381,8 @@ public class SettingFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            switchAppNotifications.setChecked(appPrefrence.getString("APPNOTIFICATIONSTATUS").equals("yes"));
+                            GlobalMethods.Dialog(mActivity, "" +  appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" +  appPrefrence.getLanguageString("LBL_OK"));
                         }
 
                         @Override
@@ -389,6 +403,7 @@ public class SettingFragment extends BaseFragment {
                     .subscribe(new Observer<Response<ProfileApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mActivity, "");
                         }
 

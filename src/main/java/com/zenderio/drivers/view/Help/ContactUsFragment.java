@@ -203,6 +203,9 @@ public class ContactUsFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            if (isAdded()) {
+                                GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
+                            }
                         }
 
                         @Override
@@ -236,7 +239,8 @@ public class ContactUsFragment extends BaseFragment {
                             if (responseApi.code() == 200) {
                                 if (responseApi.body() != null) {
                                     if (responseApi.body().getStatus().equalsIgnoreCase("200")) {
-                                        supportMobileNo = "" + responseApi.body().getPayload().getDeliveryBoySupportPhoneNumber();
+                                        String supportPhone = responseApi.body().getPayload().getDeliveryBoySupportPhoneNumber();
+                                        supportMobileNo = supportPhone == null ? "" : supportPhone;
                                         if (!TextUtils.isEmpty(supportMobileNo)) {
                                             tvCallSupportLBL.setVisibility(View.VISIBLE);
                                         } else {
@@ -262,6 +266,9 @@ public class ContactUsFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            if (isAdded()) {
+                                GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
+                            }
                         }
 
                         @Override
@@ -284,7 +291,9 @@ public class ContactUsFragment extends BaseFragment {
                     call_action(supportMobileNo);
                 } else {
                     Log.e("onRequest", "onRequestPermissionsResultNOT");
-                    isPermissionGranted();
+                    if (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
+                        isPermissionGranted();
+                    }
                 }
         }
     }

@@ -67,7 +67,7 @@ public class CotactAdapter extends RecyclerView.Adapter<CotactAdapter.ContactVie
         } else {
             holder.tvShortName.setVisibility(View.VISIBLE);
             if (name.contains(" ")){
-                String[] nameSpace = name.split(" ");
+                String[] nameSpace = name.trim().split(" +");
                 if (nameSpace.length > 1){
                     char firstName = nameSpace[0].charAt(0);
                     char lastName = nameSpace[1].charAt(0);
@@ -99,9 +99,10 @@ public class CotactAdapter extends RecyclerView.Adapter<CotactAdapter.ContactVie
 
 
                 String strSearch = charSequence.toString();
+                List<ContactVO> listFiltered;
 
                 if (strSearch.isEmpty()) {
-                    altListFiltered = contactVOList;
+                    listFiltered = contactVOList;
                 } else {
                     ArrayList<ContactVO> filteredList = new ArrayList<>();
                     for (ContactVO row : contactVOList) {
@@ -109,11 +110,11 @@ public class CotactAdapter extends RecyclerView.Adapter<CotactAdapter.ContactVie
                             filteredList.add(row);
                         }
                     }
-                    altListFiltered = filteredList;
+                    listFiltered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = altListFiltered;
+                filterResults.values = listFiltered;
                 return filterResults;
             }
 

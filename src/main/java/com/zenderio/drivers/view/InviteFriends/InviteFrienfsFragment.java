@@ -100,10 +100,8 @@ public class InviteFrienfsFragment extends BaseFragment {
     }
 
     protected void requestLocationPermission() {
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.READ_CONTACTS)) {
-            String[] permissions = {Manifest.permission.READ_CONTACTS};
-            ActivityCompat.requestPermissions(mActivity, permissions, REQUEST_READ_CONTACTS);
-        }
+        String[] permissions = {Manifest.permission.READ_CONTACTS};
+        ActivityCompat.requestPermissions(mActivity, permissions, REQUEST_READ_CONTACTS);
     }
 
 

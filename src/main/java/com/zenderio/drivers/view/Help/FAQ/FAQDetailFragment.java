@@ -34,11 +34,25 @@ public class FAQDetailFragment extends BaseFragment {
     private FAQDetailAdapter faqDetailAdapter;
     String FaqCategoryId = "";
 
+    public FAQDetailFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public FAQDetailFragment(String FaqCategoryId) {
         this.FaqCategoryId = FaqCategoryId;
-
+        Bundle bundle = new Bundle();
+        bundle.putString("FaqCategoryId", FaqCategoryId);
+        setArguments(bundle);
     }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            FaqCategoryId = getArguments().getString("FaqCategoryId");
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -90,7 +104,7 @@ public class FAQDetailFragment extends BaseFragment {
         @NonNull
         @Override
         public FAQDetailViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listrow_help, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listrow_help, parent, false);
             return new FAQDetailViewHolder(view);
         }
 

@@ -29,11 +29,24 @@ public class FAQWebViewFragment extends BaseFragment {
     CustomProgressBar customProgressBar;
     String webUrl;
 
+    public FAQWebViewFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public FAQWebViewFragment(String webUrl) {
         customProgressBar = new CustomProgressBar();
         this.webUrl = webUrl;
+        Bundle bundle = new Bundle();
+        bundle.putString("webUrl", webUrl);
+        setArguments(bundle);
+    }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            webUrl = getArguments().getString("webUrl");
+        }
     }
 
     @Nullable
