@@ -8,9 +8,6 @@ public class ForgotPasswordApiReponse {
     @SerializedName("status")
     @Expose
     private String status;
-    @SerializedName("payload")
-    @Expose
-    private Payload_ForgotPasswordApiReponse payload;
 
     public String getStatus() {
         return status;
@@ -18,13 +15,5 @@ public class ForgotPasswordApiReponse {
 
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public Payload_ForgotPasswordApiReponse getPayload() {
-        return payload;
-    }
-
-    public void setPayload(Payload_ForgotPasswordApiReponse payload) {
-        this.payload = payload;
     }
 }
