@@ -60,6 +60,7 @@ public class RecordsJobsTest extends AppTest {
         host.date(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH) + 1, yesterday.get(Calendar.DAY_OF_MONTH));
         host.tap("OK");
         assertShows(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(yesterday.getTime()));
+        assertShows("@fOrderHistory_txtNoOfOrder \"1 orders\"");
         assertShows("Pho Saigon Express");
         host.row("@fMenuItem_rv", 0);
         assertTrue(screen() instanceof OrderHistoryDetailFragment);
@@ -72,14 +73,8 @@ public class RecordsJobsTest extends AppTest {
     }
 
     @Test
-    public void orderHistoryCountsAPickedDaysOrdersAndOutlivesLeavingBeforeTheAnswer() {
+    public void orderHistoryOutlivesLeavingBeforeTheAnswer() {
         open("Order history");
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        host.tap("@fOrderHistory_txtChangeDate");
-        host.date(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH) + 1, yesterday.get(Calendar.DAY_OF_MONTH));
-        host.tap("OK");
-        assertShows("@fOrderHistory_txtNoOfOrder \"1 orders\"");
         // today picked, and the screen left before its answer comes
         host.tap("@fOrderHistory_txtChangeDate");
         host.find("OK").performClick();
