@@ -93,10 +93,15 @@ public class AppRun {
                 host.grant(args);
                 break;
             case "deny":
+            case "refuse":
                 for (int i = 0; i < args.length; i++) {
                     args[i] = args[i].contains(".") ? args[i] : "android.permission." + args[i];
                 }
-                host.deny(args);
+                if (command.equals("deny")) {
+                    host.deny(args);
+                } else {
+                    host.refuse(args);
+                }
                 break;
             case "recreate":
                 host.recreate();
@@ -165,6 +170,9 @@ public class AppRun {
         if (!screen.equals(lastScreen)) {
             System.out.print(screen);
             lastScreen = screen;
+        }
+        if (host.asking()) {
+            System.out.println("  [asks] " + String.join(" ", org.robolectric.Shadows.shadowOf(host.activity()).getLastRequestedPermission().requestedPermissions));
         }
         String toast = host.toast();
         if (toast != null) {

@@ -308,6 +308,18 @@ public class Host {
 
     /** Denies the permissions for good (the rider ticked "don't ask again"), and answers the latest request. */
     public void deny(String... permissions) {
+        denyPermissions(false, permissions);
+    }
+
+    /** Denies the permissions this once (the app may still ask again), and answers the latest request. */
+    public void refuse(String... permissions) {
+        denyPermissions(true, permissions);
+    }
+
+    private void denyPermissions(boolean mayAskAgain, String... permissions) {
+        for (String permission : permissions) {
+            shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(permission, mayAskAgain);
+        }
         shadowOf(app()).denyPermissions(permissions);
         answerPermissions();
     }
