@@ -184,12 +184,14 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void contactUsDoesNotAskAgainForACallDeniedForGood() {
+    public void contactUsAsksForARefusedCallPermissionOnlyOnTheNextTap() {
         open("Contact us");
         host.tap("@tvCallSupportLBL");
-        host.deny("android.permission.CALL_PHONE");
+        host.refuse("android.permission.CALL_PHONE");
         assertFalse(host.asking());
         assertFalse(host.takeIntents().toString().contains("android.intent.action.CALL"));
+        host.tap("@tvCallSupportLBL");
+        assertTrue(host.asking());
     }
 
     @Test

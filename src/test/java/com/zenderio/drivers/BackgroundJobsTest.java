@@ -17,6 +17,7 @@ import com.zenderio.drivers.locationService.LocationMonitoringService;
 import com.zenderio.drivers.notification.MyFirebaseMessagingService;
 import com.zenderio.drivers.view.CashOut.CashOutFragment;
 import com.zenderio.drivers.view.Login.SignInActivity;
+import com.zenderio.drivers.view.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,6 +97,22 @@ public class BackgroundJobsTest extends AppTest {
     public void theSignInLocationTrackersStopListeningOnceTheyHaveAFix() {
         signIn();
         LocationManager manager = (LocationManager) host.app().getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(manager).getRequestLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void aSignInTrackerWithoutAFixStopsListeningWhenItsScreenGoes() {
+        LocationManager manager = (LocationManager) host.app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        host.launch(SplashActivity.class);
+        host.advance(1500);
+        host.row("@rvLanguage", 0);
+        host.grant("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        host.type("@edtPhoneNumber", "5145550101");
+        host.tap("@btnContinue");
+        host.advance(3000);
+        host.back();
         assertTrue(shadowOf(manager).getRequestLocationUpdateListeners().isEmpty());
     }
 

@@ -191,7 +191,7 @@ public class DeliveryJobsTest extends AppTest {
         host.tap("@btnArrivedAtRestaurant");
         host.tap("@tvYes");
         host.tap("@imgcallCustomer");
-        host.deny("android.permission.CALL_PHONE");
+        host.refuse("android.permission.CALL_PHONE");
         assertFalse(host.asking());
         host.grant("android.permission.CALL_PHONE");
         host.takeIntents();

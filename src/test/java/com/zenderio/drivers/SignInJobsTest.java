@@ -1,5 +1,7 @@
 package com.zenderio.drivers;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Looper;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -13,6 +15,8 @@ import com.zenderio.drivers.view.Login.SignInFragment;
 import com.zenderio.drivers.view.Login.SignInPasswordFragment;
 import com.zenderio.drivers.view.SplashActivity;
 import com.zenderio.drivers.wedgit.CustomOtpView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
@@ -53,6 +57,21 @@ public class SignInJobsTest extends AppTest {
         host.launch(SplashActivity.class);
         host.advance(1500);
         assertTrue(host.activity() instanceof DashboardActivity);
+    }
+
+    @Test
+    public void aSplashLeftForAnotherAppOpensTheNextScreenOnlyWhenTheRiderComesBack() {
+        Activity splash = host.launch(SplashActivity.class);
+        Instrumentation device = InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnPause(splash);
+        device.callActivityOnStop(splash);
+        host.advance(1500);
+        assertTrue(host.activity() instanceof SplashActivity);
+        device.callActivityOnRestart(splash);
+        device.callActivityOnStart(splash);
+        device.callActivityOnResume(splash);
+        host.advance(1500);
+        assertTrue(host.activity() instanceof LanguageSelectionActivity);
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-// The device's position from the GPS or network provider, whichever is on and has a fix; it stops listening once it has one
+// The device's position from the GPS or network provider, whichever is on and has a fix; it stops listening once it has one, or when its screen stops it
 public class GPSTracker implements LocationListener {
 
     private static final long MIN_TIME_MS = 10000;
@@ -35,11 +35,16 @@ public class GPSTracker implements LocationListener {
                 Location last = locationManager.getLastKnownLocation(provider);
                 if (last != null) {
                     onLocationChanged(last);
+                    return;
                 }
             }
         } catch (SecurityException e) {
             canGetLocation = false;
         }
+    }
+
+    public void stopUsingGPS() {
+        locationManager.removeUpdates(this);
     }
 
     public boolean canGetLocation() {

@@ -40,8 +40,14 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onRestart() {
+        super.onRestart();
+        initiliase();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -290,10 +290,8 @@ public class ContactUsFragment extends BaseFragment {
                     Log.e("onRequest", "onRequestPermissionsResultGRANTED");
                     call_action(supportMobileNo);
                 } else {
+                    // not asked again at once: the next tap on the call asks again
                     Log.e("onRequest", "onRequestPermissionsResultNOT");
-                    if (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
-                        isPermissionGranted();
-                    }
                 }
         }
     }

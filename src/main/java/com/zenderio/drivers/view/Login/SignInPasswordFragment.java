@@ -496,6 +496,7 @@ public class SignInPasswordFragment extends BaseFragment {
     private ProgressDialog gpsPrg;
 
     public void iniMap() {
+        gpsTracker.stopUsingGPS();
         gpsTracker = new GPSTracker(signINContext);
         // without a fix yet, poll the tracker for up to a minute
         if (gpsTracker.getLatitude() == 0.0 || gpsTracker.getLongitude() == 0.0) {
@@ -526,6 +527,7 @@ public class SignInPasswordFragment extends BaseFragment {
                             gpsPrg.dismiss();
                         }
                     }
+                    mTracker.stopUsingGPS();
                 }
 
                 public void onFinish() {
@@ -589,6 +591,12 @@ public class SignInPasswordFragment extends BaseFragment {
 
         }
         return strAdd;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        gpsTracker.stopUsingGPS();
     }
 
     @Override

@@ -438,6 +438,8 @@ public class LiveTasksFragment extends BaseFragment {
 
 
     private void livestatuschecking(int pos) {
+        // the list as it was tapped: a refresh replaces the field before the database answers
+        final List<Payload_OrderListApiReponse> orderListApiReponseList = this.orderListApiReponseList;
         refCurrentOrder = FirebaseDatabase.getInstance().getReference().child("orderFood").child("" + orderListApiReponseList.get(pos).getOrderId());
 
         eventListener = new ValueEventListener() {

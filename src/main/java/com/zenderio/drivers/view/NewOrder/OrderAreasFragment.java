@@ -248,6 +248,12 @@ public class OrderAreasFragment extends BaseFragment implements OnMapReadyCallba
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        gpsTracker.stopUsingGPS();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         NetworkManager.getClient().dispatcher().cancelAll();

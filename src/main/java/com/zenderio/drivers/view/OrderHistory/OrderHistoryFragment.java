@@ -282,6 +282,7 @@ public class OrderHistoryFragment extends BaseFragment implements DatePickerDial
                         public void onError(Throwable e) {
                             Log.e("ExceptionHERE", "ExceptionHERE==>" + e.getLocalizedMessage());
                             mRecyclerView.hideShimmerAdapter();
+                            mRecyclerView.setVisibility(View.GONE);
                             GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
                         }
 

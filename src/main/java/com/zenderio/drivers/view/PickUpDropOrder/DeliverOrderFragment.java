@@ -185,6 +185,12 @@ public class DeliverOrderFragment extends OrderStepFragment {
         setHeader("LBL_DELIVER");
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        gpsTracker.stopUsingGPS();
+    }
+
     // the order's items: quantity, title, chosen options and price (item and options, times quantity)
     static class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.ViewHolder> {
         private final List<OrderDetail> items;

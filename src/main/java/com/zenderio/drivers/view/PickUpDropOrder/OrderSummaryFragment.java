@@ -269,8 +269,15 @@ public class OrderSummaryFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 progressBar.getDialog().dismiss();
-                if (isAdded())
+                if (isAdded()) {
                     GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
+                    GlobalMethods.listner = new GlobalMethods.DialogListner() {
+                        @Override
+                        public void setOkClick() {
+                            callOrderDetailApi(orderRecieveId, languageCode);
+                        }
+                    };
+                }
             }
 
             @Override

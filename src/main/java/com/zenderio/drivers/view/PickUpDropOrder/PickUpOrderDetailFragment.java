@@ -621,9 +621,6 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     call_action(mobileCountryCode + mobileNumber);
-                } else if (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
-                    //Permission is revoked
-                    isPermissionGranted();
                 }
         }
     }
@@ -676,6 +673,7 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        gpsTracker.stopUsingGPS();
         mActivity.llOrderPin.setVisibility(View.GONE);
         mActivity.ivOrderPinBackGround.setVisibility(View.GONE);
         mActivity.ivOrderPinBackGround.setAnimation(null);

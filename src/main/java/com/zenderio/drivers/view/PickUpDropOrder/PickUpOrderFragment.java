@@ -268,4 +268,10 @@ public class PickUpOrderFragment extends OrderStepFragment {
         super.onResume();
         setHeader("LBL_PICK_UP_ORDER");
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        gpsTracker.stopUsingGPS();
+    }
 }
