@@ -16,11 +16,11 @@ import com.zenderio.drivers.wedgit.CustomOtpView;
 public class ForgotPasswordFragment_ViewBinding implements Unbinder {
   private ForgotPasswordFragment target;
 
-  private View view2131362641;
+  private View txtRestorePasswordView;
 
-  private View view2131362646;
+  private View txtTimerCounterView;
 
-  private View view2131362093;
+  private View imgbackView;
 
   @UiThread
   public ForgotPasswordFragment_ViewBinding(final ForgotPasswordFragment target, View source) {
@@ -29,7 +29,7 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.txt_restore_password, "field 'txt_restore_password' and method 'OnClicke'");
     target.txt_restore_password = Utils.castView(view, R.id.txt_restore_password, "field 'txt_restore_password'", TextView.class);
-    view2131362641 = view;
+    txtRestorePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
     target.txt_forgot_title = Utils.findRequiredViewAsType(source, R.id.txt_forgot_title, "field 'txt_forgot_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.txt_timer_counter, "field 'txt_timer_counter' and method 'OnClicke'");
     target.txt_timer_counter = Utils.castView(view, R.id.txt_timer_counter, "field 'txt_timer_counter'", TextView.class);
-    view2131362646 = view;
+    txtTimerCounterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
     target.txt_resend_code_LBL = Utils.findRequiredViewAsType(source, R.id.txt_resend_code_LBL, "field 'txt_resend_code_LBL'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imgback, "field 'imgback' and method 'OnClicke'");
     target.imgback = Utils.castView(view, R.id.imgback, "field 'imgback'", ImageView.class);
-    view2131362093 = view;
+    imgbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,11 +77,11 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
     target.imgback = null;
     target.otpView = null;
 
-    view2131362641.setOnClickListener(null);
-    view2131362641 = null;
-    view2131362646.setOnClickListener(null);
-    view2131362646 = null;
-    view2131362093.setOnClickListener(null);
-    view2131362093 = null;
+    txtRestorePasswordView.setOnClickListener(null);
+    txtRestorePasswordView = null;
+    txtTimerCounterView.setOnClickListener(null);
+    txtTimerCounterView = null;
+    imgbackView.setOnClickListener(null);
+    imgbackView = null;
   }
 }

@@ -16,13 +16,13 @@ import com.zenderio.drivers.R;
 public class NewPasswordFragment_ViewBinding implements Unbinder {
   private NewPasswordFragment target;
 
-  private View view2131361896;
+  private View btnSigninBtnView;
 
-  private View view2131362085;
+  private View imgBackView;
 
-  private View view2131362088;
+  private View imgCheckNewPwdView;
 
-  private View view2131362087;
+  private View imgCheckConfPwdView;
 
   @UiThread
   public NewPasswordFragment_ViewBinding(final NewPasswordFragment target, View source) {
@@ -31,7 +31,7 @@ public class NewPasswordFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btnSigninBtn, "field 'btnSigninBtn' and method 'OnClicke'");
     target.btnSigninBtn = Utils.castView(view, R.id.btnSigninBtn, "field 'btnSigninBtn'", TextView.class);
-    view2131361896 = view;
+    btnSigninBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class NewPasswordFragment_ViewBinding implements Unbinder {
     target.edtConfNewPassword = Utils.findRequiredViewAsType(source, R.id.edtConfNewPassword, "field 'edtConfNewPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'OnClicke'");
     target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
-    view2131362085 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class NewPasswordFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_checkNewPwd, "field 'img_checkNewPwd' and method 'OnClicke'");
     target.img_checkNewPwd = Utils.castView(view, R.id.img_checkNewPwd, "field 'img_checkNewPwd'", ImageView.class);
-    view2131362088 = view;
+    imgCheckNewPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class NewPasswordFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_checkConfPwd, "field 'img_checkConfPwd' and method 'OnClicke'");
     target.img_checkConfPwd = Utils.castView(view, R.id.img_checkConfPwd, "field 'img_checkConfPwd'", ImageView.class);
-    view2131362087 = view;
+    imgCheckConfPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,13 +85,13 @@ public class NewPasswordFragment_ViewBinding implements Unbinder {
     target.img_checkNewPwd = null;
     target.img_checkConfPwd = null;
 
-    view2131361896.setOnClickListener(null);
-    view2131361896 = null;
-    view2131362085.setOnClickListener(null);
-    view2131362085 = null;
-    view2131362088.setOnClickListener(null);
-    view2131362088 = null;
-    view2131362087.setOnClickListener(null);
-    view2131362087 = null;
+    btnSigninBtnView.setOnClickListener(null);
+    btnSigninBtnView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    imgCheckNewPwdView.setOnClickListener(null);
+    imgCheckNewPwdView = null;
+    imgCheckConfPwdView.setOnClickListener(null);
+    imgCheckConfPwdView = null;
   }
 }
