@@ -70,8 +70,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
         public LanguageViewHolder(@NonNull View itemView) {
             super(itemView);
-            llLanguage = (LinearLayout) itemView.findViewById(R.id.llLanguage);
-            tvLanguageTitle = (TextView) itemView.findViewById(R.id.tvLanguageTitle);
+            llLanguage = itemView.findViewById(R.id.llLanguage);
+            tvLanguageTitle = itemView.findViewById(R.id.tvLanguageTitle);
             ViewDivider = itemView.findViewById(R.id.ViewDivider);
         }
     }

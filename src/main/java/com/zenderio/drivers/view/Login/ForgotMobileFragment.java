@@ -29,7 +29,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 public class ForgotMobileFragment extends BaseFragment {
     @BindView(R.id.btnContinue)
@@ -99,8 +98,7 @@ public class ForgotMobileFragment extends BaseFragment {
         if (!GlobalMethods.isInternetAvailable(signINContext)) {
             GlobalMethods.Dialog(signINContext,""+appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"),""+appPrefrence.getLanguageString("LBL_OK"));
         } else {
-            Retrofit retrofit = NetworkManager.createRetrofit();
-            ApiService apiService = retrofit.create(ApiService.class);
+            ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
             apiService.callForgotPasswordApi(requestType, type, selectedCountryCodeWithPlus, number, ""+appPrefrence.getLanguageString("LANGUAGE_CODE")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ForgotPasswordApiReponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {

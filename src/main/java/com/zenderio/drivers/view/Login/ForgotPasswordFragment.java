@@ -32,7 +32,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 @SuppressLint("ValidFragment")
 public class ForgotPasswordFragment extends BaseFragment {
@@ -130,8 +129,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         if (!GlobalMethods.isInternetAvailable(signINContext)) {
             GlobalMethods.Dialog(signINContext, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
         } else {
-            Retrofit retrofit = NetworkManager.createRetrofit();
-            ApiService apiService = retrofit.create(ApiService.class);
+            ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
             apiService.callverifyOtpApi(requestType, type, countrycode, mobile, otp, "" + appPrefrence.getLanguageString("LANGUAGE_CODE")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<VerifyOtpApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -206,8 +204,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         if (!GlobalMethods.isInternetAvailable(signINContext)) {
             GlobalMethods.Dialog(signINContext, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
         } else {
-            Retrofit retrofit = NetworkManager.createRetrofit();
-            ApiService apiService = retrofit.create(ApiService.class);
+            ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
             apiService.callForgotPasswordApi(requestType, type, countryCodeWithPlus, mobile, "" + appPrefrence.getLanguageString("LANGUAGE_CODE")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ForgotPasswordApiReponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {

@@ -217,9 +217,7 @@ public class NewPasswordFragment extends BaseFragment {
                             } else {
                                 try {
                                     if (accountStatmentApiResponse.errorBody() != null) {
-
-                                        String msg = accountStatmentApiResponse.errorBody().string();
-                                        GlobalMethods.errorResponseMsg(signINContext, msg, "" + appPrefrence.getLanguageString("LBL_OK"));
+                                        GlobalMethods.errorResponseMsg(signINContext, accountStatmentApiResponse.errorBody().string(), "" + appPrefrence.getLanguageString("LBL_OK"));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -558,7 +558,6 @@ public class SignInPasswordFragment extends BaseFragment {
     public void onActivityResult(int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        final Activity thisActivity = getActivity();
         switch (resultCode) {
             case Activity.RESULT_OK:
                 switch (requestCode) {
