@@ -242,8 +242,8 @@ public class LanguageSelectionActivity extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            for (PayloadLanguageLabelResponse payLoadCallLabelList : arrayList_language_label) {
-                appPrefrence.putLanguageString(payLoadCallLabelList.getCode(), payLoadCallLabelList.getValue());
+            for (PayloadLanguageLabelResponse label : arrayList_language_label) {
+                appPrefrence.putLanguageString(label.getCode(), label.getValue());
 
             }
             return null;

@@ -190,12 +190,12 @@ public class NewPasswordFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onNext(Response<VerifyOtpApiResponse> accountStatmentApiResponse) {
+                        public void onNext(Response<VerifyOtpApiResponse> response) {
 
                             progressBar.getDialog().dismiss();
 
-                            if (accountStatmentApiResponse.code() == 200) {
-                                if (accountStatmentApiResponse.body() != null && accountStatmentApiResponse.body().getStatus().equalsIgnoreCase("200")) {
+                            if (response.code() == 200) {
+                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")) {
                                     GlobalMethods.Dialog(signINContext, "" + appPrefrence.getLanguageString("MSG_YOUR_PASSWORD_HAS_BEEN_RESET_SUCCESSFULLY"),
                                             "" + appPrefrence.getLanguageString("LBL_OK"));
 
@@ -216,8 +216,8 @@ public class NewPasswordFragment extends BaseFragment {
                                 }
                             } else {
                                 try {
-                                    if (accountStatmentApiResponse.errorBody() != null) {
-                                        GlobalMethods.errorResponseMsg(signINContext, accountStatmentApiResponse.errorBody().string(), "" + appPrefrence.getLanguageString("LBL_OK"));
+                                    if (response.errorBody() != null) {
+                                        GlobalMethods.errorResponseMsg(signINContext, response.errorBody().string(), "" + appPrefrence.getLanguageString("LBL_OK"));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();

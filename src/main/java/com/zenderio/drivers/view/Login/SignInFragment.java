@@ -153,21 +153,21 @@ public class SignInFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onNext(Response<CheckSignInApiReponse> accountStatmentApiResponse) {
+                        public void onNext(Response<CheckSignInApiReponse> response) {
 
                             progressBar.getDialog().dismiss();
 
-                            if (accountStatmentApiResponse.code() == 200) {
-                                if (accountStatmentApiResponse.body() != null && accountStatmentApiResponse.body().getStatus().equalsIgnoreCase("200")) {
+                            if (response.code() == 200) {
+                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")) {
 
                                     edtPhoneNumber.setText("");
-                                    signINContext.setFragment(new SignInPasswordFragment("" + accountStatmentApiResponse.body().getPayload().getDeliveryPin()), true);
+                                    signINContext.setFragment(new SignInPasswordFragment("" + response.body().getPayload().getDeliveryPin()), true);
 
                                 }
                             } else {
                                 try {
-                                    if (accountStatmentApiResponse.errorBody() != null) {
-                                        GlobalMethods.errorResponseMsg(signINContext, accountStatmentApiResponse.errorBody().string(), "" + appPrefrence.getLanguageString("LBL_OK"));
+                                    if (response.errorBody() != null) {
+                                        GlobalMethods.errorResponseMsg(signINContext, response.errorBody().string(), "" + appPrefrence.getLanguageString("LBL_OK"));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -98,7 +98,7 @@ public class SignInPasswordFragment extends BaseFragment {
     @BindView(R.id.img_check)
     ImageView img_check;
     String getedText = "";
-    boolean is_old_password_visible = false;
+    boolean is_password_visible = false;
     protected static final int REQUEST_CHECK_SETTINGS = 1;
     Context context;
     private String code = "", request_type = "pin", type = "delivery_boy";
@@ -264,15 +264,15 @@ public class SignInPasswordFragment extends BaseFragment {
     }
 
     public void passwordVisibility() {
-        if (is_old_password_visible) {
-            is_old_password_visible = false;
+        if (is_password_visible) {
+            is_password_visible = false;
             img_pass_visible.setImageResource(R.drawable.ic_eye);
             edt_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
             edt_password.setSelection(edt_password.getText().toString().length());
         } else {
             img_pass_visible.setImageResource(R.drawable.ic_eye_visible);
             edt_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            is_old_password_visible = true;
+            is_password_visible = true;
             edt_password.setSelection(edt_password.getText().toString().length());
         }
     }
@@ -360,10 +360,10 @@ public class SignInPasswordFragment extends BaseFragment {
 
     public void updateFirebasedata(String availability_status) {
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference(userdata);
-        UserModel orderStatusModel = new UserModel(appPrefrence.getString("DEVICE_ID"), "active", availability_status + "");
-        updates.put(userdeviceID, orderStatusModel.getUser_deviceID());
-        updates.put(user_status, orderStatusModel.getStatus());
-        updates.put("availability_status", orderStatusModel.getAvailability_status());
+        UserModel userModel = new UserModel(appPrefrence.getString("DEVICE_ID"), "active", availability_status + "");
+        updates.put(userdeviceID, userModel.getUser_deviceID());
+        updates.put(user_status, userModel.getStatus());
+        updates.put("availability_status", userModel.getAvailability_status());
         databaseReference.child(appPrefrence.getUserId_2()).setValue(updates);
     }
 
