@@ -18,7 +18,7 @@ import com.zenderio.drivers.R;
 // The boxes of the 4-digit OTP, one digit each; typing moves on to the next box, delete in an empty box back
 public class CustomOtpView extends LinearLayout {
 
-    private static final int OTP_LENGTH = 4;
+    public static final int OTP_LENGTH = 4;
 
     private final EditText[] boxes = new EditText[OTP_LENGTH];
     // setOTP fills the boxes without moving the focus

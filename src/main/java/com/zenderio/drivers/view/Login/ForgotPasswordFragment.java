@@ -111,7 +111,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                 if (TextUtils.isEmpty(otpView.getOTP())) {
                     GlobalMethods.Dialog(signINContext, "" + appPrefrence.getLanguageString("MSG_PLEASE_ENTER_OTP"), "" + appPrefrence.getLanguageString("LBL_OK"));
                     otpView.requestFocus();
-                } else if (otpView.getOTP().length() < 4) {
+                } else if (otpView.getOTP().length() < CustomOtpView.OTP_LENGTH) {
                     GlobalMethods.Dialog(signINContext, "" + appPrefrence.getLanguageString("MSG_PLEASE_ENTER_VALID_OTP"), "" + appPrefrence.getLanguageString("LBL_OK"));
                     otpView.requestFocus();
                 } else {
