@@ -111,7 +111,7 @@ public class SignInJobsTest extends AppTest {
         signIn();
         assertTrue(host.activity() instanceof DashboardActivity);
         assertEquals("true", prefs().getString("IS_LOGIN"));
-        assertEquals("1001", prefs().getUserId_2());
+        assertEquals("1001", prefs().getUserId());
         assertFalse(prefs().getString("ACCESSTOKEN").isEmpty());
         Map<String, Object> user = database("userdata/1001");
         assertEquals(prefs().getString("DEVICE_ID"), user.get("user_deviceID"));

@@ -59,11 +59,11 @@ public class NetworkManager {
         @Override
         public Request authenticate(Route route, okhttp3.Response response) throws IOException {
             AppPrefrence appPrefrence = AppPrefrence.appPrefrence;
-            if (response.priorResponse() != null || appPrefrence == null || TextUtils.isEmpty(appPrefrence.getUserId_2())) {
+            if (response.priorResponse() != null || appPrefrence == null || TextUtils.isEmpty(appPrefrence.getUserId())) {
                 return null;
             }
             retrofit2.Response<GetAceessTokenResponse> renewal = createRetrofit().create(ApiService.class)
-                    .callGetAccessTokenRetrofit(appPrefrence.getUserId_2()).execute();
+                    .callGetAccessTokenRetrofit(appPrefrence.getUserId()).execute();
             if (renewal.body() == null || TextUtils.isEmpty(renewal.body().getPayload())) {
                 return null;
             }

@@ -209,8 +209,8 @@ public class LocationMonitoringService extends Service implements
         Log.e("onLocationChanged", "Location changed Latitude==" + location.getLatitude() + " Longitude==" + location.getLongitude());
         if (location != null) {
             appPrefrence = AppPrefrence.getInstance(this);
-            Log.e("driverid", "afterdriverid==" + appPrefrence.getUserId_2());
-            if (!TextUtils.isEmpty(appPrefrence.getUserId_2())) {
+            Log.e("driverid", "afterdriverid==" + appPrefrence.getUserId());
+            if (!TextUtils.isEmpty(appPrefrence.getUserId())) {
                 this.initGeoFire(location);
                 sendMessageToUI(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
             }
@@ -253,14 +253,14 @@ public class LocationMonitoringService extends Service implements
         LocationModel locationModel = null;
         if (!TextUtils.isEmpty(appPrefrence.getString("DRIVER_STATUS"))) {
             if (appPrefrence.getString("DRIVER_STATUS").equalsIgnoreCase("On")) {
-                locationModel = new LocationModel(appPrefrence.getUserId_2(), location.getLatitude(), location.getLongitude(), location.getBearing(), "online");
+                locationModel = new LocationModel(appPrefrence.getUserId(), location.getLatitude(), location.getLongitude(), location.getBearing(), "online");
 
             } else {
-                locationModel = new LocationModel(appPrefrence.getUserId_2(), location.getLatitude(), location.getLongitude(), location.getBearing(), "offline");
+                locationModel = new LocationModel(appPrefrence.getUserId(), location.getLatitude(), location.getLongitude(), location.getBearing(), "offline");
 
             }
         } else {
-            locationModel = new LocationModel(appPrefrence.getUserId_2(), location.getLatitude(), location.getLongitude(), location.getBearing(), "online");
+            locationModel = new LocationModel(appPrefrence.getUserId(), location.getLatitude(), location.getLongitude(), location.getBearing(), "online");
 
         }
         GeoLocation geoLocation = new GeoLocation(location.getLatitude(), location.getLongitude());
@@ -279,24 +279,24 @@ public class LocationMonitoringService extends Service implements
             completionListener = new DatabaseReference.CompletionListener() {
                 @Override
                 public void onComplete(@Nullable DatabaseError databaseError, @NonNull DatabaseReference databaseReference) {
-                    ref.child(appPrefrence.getUserId_2()).setValue(updates, geoHash.getGeoHashString(), completionListener);
+                    ref.child(appPrefrence.getUserId()).setValue(updates, geoHash.getGeoHashString(), completionListener);
                     Log.e(TAG, "onComplete: " + databaseError.getMessage());
                 }
             };
         }
-        ref.child(appPrefrence.getUserId_2()).setValue(updates);
+        ref.child(appPrefrence.getUserId()).setValue(updates);
 
         Log.e("TRACKINGJSION", "TRACKINGJSION==>" + new Gson().toJsonTree(updates).getAsJsonObject().toString());
     }
 
 
     private void setFirebaseListiner() {
-        if (TextUtils.isEmpty(appPrefrence.getUserId_2())) {
+        if (TextUtils.isEmpty(appPrefrence.getUserId())) {
             return;
         }
         tripRef1 = FirebaseDatabase.
                 getInstance().
-                getReference("userdata/" + appPrefrence.getUserId_2());
+                getReference("userdata/" + appPrefrence.getUserId());
         Log.e(TAG, "subscribeToUpdates: ");
 
         valueEventListener = new ValueEventListener() {
@@ -348,14 +348,14 @@ public class LocationMonitoringService extends Service implements
 
         if (geoFire == null) {
             geoFire = new GeoFire(ref);
-            geoFire.setLocation(appPrefrence.getUserId_2(),
+            geoFire.setLocation(appPrefrence.getUserId(),
                     new GeoLocation(location.getLatitude(), location.getLongitude()),
                     new GeoFire.CompletionListener() {
                         @Override
                         public void onComplete(final String key, DatabaseError error) {
                             ref.child(key)
                                     .child(mDRIVERIDlbl)
-                                    .setValue(appPrefrence.getUserId_2());
+                                    .setValue(appPrefrence.getUserId());
 
                             ref.child(key)
                                     .child(mLATITUDElbl)
@@ -368,15 +368,15 @@ public class LocationMonitoringService extends Service implements
                         }
                     });
         } else {
-            ref.child(appPrefrence.getUserId_2())
+            ref.child(appPrefrence.getUserId())
                     .child(mDRIVERIDlbl)
-                    .setValue(appPrefrence.getUserId_2());
+                    .setValue(appPrefrence.getUserId());
 
-            ref.child(appPrefrence.getUserId_2())
+            ref.child(appPrefrence.getUserId())
                     .child(mLATITUDElbl)
                     .setValue(location.getLatitude());
 
-            ref.child(appPrefrence.getUserId_2())
+            ref.child(appPrefrence.getUserId())
                     .child(mLONGITUDElbl)
                     .setValue(location.getLongitude());
         }

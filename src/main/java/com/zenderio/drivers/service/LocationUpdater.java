@@ -61,7 +61,7 @@ public class LocationUpdater extends Service  {
         super.onCreate();
         Log.e(TAG, "onCreate: " );
         appPrefrence=AppPrefrence.getInstance(getApplicationContext());
-        driverId = appPrefrence.getUserId_2();
+        driverId = appPrefrence.getUserId();
         ref = FirebaseDatabase.getInstance().getReference("adrivers");
         Log.e(TAG, "driverId: "+driverId );
         broadcastIntent = new Intent(getApplicationContext().getPackageName() + "_broadcast");

@@ -48,7 +48,7 @@ public class AppPrefrence {
         languagePreferences.edit().putString(key, value).apply();
     }
 
-    public String getUserId_2() {
+    public String getUserId() {
         return getString("USER_ID");
     }
 

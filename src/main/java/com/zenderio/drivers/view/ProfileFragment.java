@@ -234,7 +234,7 @@ public class ProfileFragment extends BaseFragment {
         } else {
             NetworkManager.createRetrofit().create(ApiService.class).callLogOutApi(type, device_token,
                     appPrefrence.getString("USER_LOGINLOGID"),
-                    appPrefrence.getUserId_2(), "offline",
+                    appPrefrence.getUserId(), "offline",
                     appPrefrence.getString("AVAILABILTYLOGID"), "" + appPrefrence.getLanguageString("LANGUAGE_CODE"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -294,7 +294,7 @@ public class ProfileFragment extends BaseFragment {
         if (!GlobalMethods.isInternetAvailable(mActivity)) {
             GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
         } else {
-            NetworkManager.createRetrofit().create(ApiService.class).callSetOfflineStatusApi(appPrefrence.getUserId_2(), "offline",
+            NetworkManager.createRetrofit().create(ApiService.class).callSetOfflineStatusApi(appPrefrence.getUserId(), "offline",
                     appPrefrence.getString("AVAILABILTYLOGID"), "" + appPrefrence.getLanguageString("LANGUAGE_CODE"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -368,7 +368,7 @@ public class ProfileFragment extends BaseFragment {
         }
         GlobalMethods.loadImage(mActivity, appPrefrence.getString("USER_PROFILEPHOTO"), ivUserProfile, R.drawable.ic_user, R.drawable.ic_user);
         getLanguageList("language/get-languages");
-        callDisplayProfileApi(appPrefrence.getUserId_2(), type);
+        callDisplayProfileApi(appPrefrence.getUserId(), type);
 
     }
 
@@ -508,7 +508,7 @@ public class ProfileFragment extends BaseFragment {
                         }
                     }
                     languageAdapter.notifyDataSetChanged();
-                    callChangeLanguageCodeApi(type, AppPrefrence.appPrefrence.getUserId_2(), languageSelectionList.get(position).getCode());
+                    callChangeLanguageCodeApi(type, AppPrefrence.appPrefrence.getUserId(), languageSelectionList.get(position).getCode());
                     getLanguageLabelListApi(languageSelectionList.get(position).getCode(), type, position);
                 }
             }
@@ -767,7 +767,7 @@ public class ProfileFragment extends BaseFragment {
             tvContactNo.setText(payload.getMobileCountryCode() + " " + payload.getMobile());
         }
 
-        tvYourID.setText("" + appPrefrence.getUserId_2());
+        tvYourID.setText("" + appPrefrence.getUserId());
         tvEmergencyContact.setText(payload.getMobileCountryCode() + " " + payload.getMobile());
         tvAccountNumber.setText("" + payload.getAccountNumber());
         tvAccountHolderName.setText("" + payload.getAccountHolderName());
@@ -790,8 +790,8 @@ public class ProfileFragment extends BaseFragment {
     private void updateCoverphotoApi(MultipartBody.Part profile_pic_body) {
 
         if (profile_pic_body != null) {
-            Log.e("EDITPROFILE", " ==> " + appPrefrence.getUserId_2());
-            updatePicApi(RequestBody.create(MediaType.parse("text/plain"), appPrefrence.getUserId_2()),
+            Log.e("EDITPROFILE", " ==> " + appPrefrence.getUserId());
+            updatePicApi(RequestBody.create(MediaType.parse("text/plain"), appPrefrence.getUserId()),
                     RequestBody.create(MediaType.parse("text/plain"), type),
                     RequestBody.create(MediaType.parse("text/plain"), "" + appPrefrence.getLanguageString("LANGUAGE_CODE")));
         }

@@ -89,7 +89,7 @@ public class SettingFragment extends BaseFragment {
             switchLocationTracking.setThumbDrawable(getResources().getDrawable(R.drawable.switch_off_default_thumb));
         }
 
-        callDisplayProfileApi(appPrefrence.getUserId_2(), type);
+        callDisplayProfileApi(appPrefrence.getUserId(), type);
 
     }
 
@@ -225,7 +225,7 @@ public class SettingFragment extends BaseFragment {
             GlobalMethods.Dialog(mActivity, "" +  appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" +  appPrefrence.getLanguageString("LBL_OK"));
         } else {
             ApiService request = NetworkManager.createRetrofit().create(ApiService.class);
-            request.callLogOutApi(type, device_token, appPrefrence.getString("USER_LOGINLOGID"), appPrefrence.getUserId_2(), "offline", appPrefrence.getString("AVAILABILTYLOGID"),
+            request.callLogOutApi(type, device_token, appPrefrence.getString("USER_LOGINLOGID"), appPrefrence.getUserId(), "offline", appPrefrence.getString("AVAILABILTYLOGID"),
                     "" + appPrefrence.getLanguageString("LANGUAGE_CODE")).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<VerifyOtpApiResponse>>() {
@@ -284,7 +284,7 @@ public class SettingFragment extends BaseFragment {
             GlobalMethods.Dialog(mActivity, "" +  appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" +  appPrefrence.getLanguageString("LBL_OK"));
         } else {
             ApiService request = NetworkManager.createRetrofit().create(ApiService.class);
-            request.callSetOfflineStatusApi(appPrefrence.getUserId_2(), "offline", appPrefrence.getString("AVAILABILTYLOGID"),
+            request.callSetOfflineStatusApi(appPrefrence.getUserId(), "offline", appPrefrence.getString("AVAILABILTYLOGID"),
                     "" + appPrefrence.getLanguageString("LANGUAGE_CODE")).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<AvailabiltyStatusApiResponse>>() {
@@ -335,7 +335,7 @@ public class SettingFragment extends BaseFragment {
         } else {
 
             ApiService request = NetworkManager.createRetrofit().create(ApiService.class);
-            request.callChangeNotificationStatusApi(appPrefrence.getUserId_2(), notificationstatus, "" + appPrefrence.getLanguageString("LANGUAGE_CODE")).subscribeOn(Schedulers.io())
+            request.callChangeNotificationStatusApi(appPrefrence.getUserId(), notificationstatus, "" + appPrefrence.getLanguageString("LANGUAGE_CODE")).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<ChangeNotificationApiResponse>>() {
                         @Override

@@ -182,7 +182,7 @@ public class CashOutFragment extends BaseFragment {
             GlobalMethods.Dialog(mActivity, ""+appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), ""+appPrefrence.getLanguageString("LBL_OK"));
         } else {
             ApiService api = NetworkManager.createRetrofit().create(ApiService.class);
-            api.callWithDrawBalanceApi(userType,appPrefrence.getUserId_2(),appPrefrence.getLanguageString("LANGUAGE_CODE"))
+            api.callWithDrawBalanceApi(userType,appPrefrence.getUserId(),appPrefrence.getLanguageString("LANGUAGE_CODE"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<GetWithdrawBalanceApiResponse>>() {
@@ -237,7 +237,7 @@ public class CashOutFragment extends BaseFragment {
             GlobalMethods.Dialog(mActivity, ""+appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), ""+appPrefrence.getLanguageString("LBL_OK"));
         } else {
             ApiService api = NetworkManager.createRetrofit().create(ApiService.class);
-            api.callWithdrawRequestApi(userType,appPrefrence.getUserId_2(),ammount,""+appPrefrence.getLanguageString("LANGUAGE_CODE"))
+            api.callWithdrawRequestApi(userType,appPrefrence.getUserId(),ammount,""+appPrefrence.getLanguageString("LANGUAGE_CODE"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<WithdrawRequestApiReponse>>() {

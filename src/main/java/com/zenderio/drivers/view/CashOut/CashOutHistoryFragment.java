@@ -155,7 +155,7 @@ public class CashOutHistoryFragment extends BaseFragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 mMonth = monthModelList.get(position).getmMonthNumber();
                 tvSpMonth.setText("" + monthModelList.get(position).getmMonthName());
-                callWithDrawHistoryApiList(userType, appPrefrence.getUserId_2(), mMonth, mYear);
+                callWithDrawHistoryApiList(userType, appPrefrence.getUserId(), mMonth, mYear);
             }
 
             @Override
@@ -176,7 +176,7 @@ public class CashOutHistoryFragment extends BaseFragment {
                 mYear = (String) yearList.get(position);
                 tvSpYear.setText("" + yearList.get(position));
 
-                callWithDrawHistoryApiList(userType, appPrefrence.getUserId_2(), mMonth, mYear);
+                callWithDrawHistoryApiList(userType, appPrefrence.getUserId(), mMonth, mYear);
             }
 
             @Override
@@ -193,7 +193,7 @@ public class CashOutHistoryFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         rvCashout.setLayoutManager(linearLayoutManager);
         tvCreditBalance.setText(appPrefrence.getString("USER_CURRENCYID")+"0.00");
-        callWithDrawHistoryApiList(userType, appPrefrence.getUserId_2(), mMonth, mYear);
+        callWithDrawHistoryApiList(userType, appPrefrence.getUserId(), mMonth, mYear);
     }
 
     private void callWithDrawHistoryApiList(String userType, String userId, String month, String year) {

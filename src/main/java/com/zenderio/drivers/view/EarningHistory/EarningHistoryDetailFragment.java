@@ -118,7 +118,7 @@ public class EarningHistoryDetailFragment extends BaseFragment {
     }
 
     private void initiliase() {
-        userid = appPrefrence.getUserId_2();
+        userid = appPrefrence.getUserId();
         tvWeekRange.setText(displayDate);
         earningTypeList = new ArrayList<>();
         incentiveLogList = new ArrayList<>();

@@ -164,7 +164,7 @@ public class EarningHistoryFragment extends BaseFragment {
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
                 mMonth = monthModelList.get(i).getmMonthNumber();
                 tvSpMonth.setText(""+monthModelList.get(i).getmMonthName());
-                callEarningApiList(mMonth, mYear,appPrefrence.getUserId_2());
+                callEarningApiList(mMonth, mYear,appPrefrence.getUserId());
 
             }
 
@@ -183,7 +183,7 @@ public class EarningHistoryFragment extends BaseFragment {
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
                 mYear = yearList.get(i);
                 tvSpYear.setText(yearList.get(i));
-                callEarningApiList(mMonth, mYear,appPrefrence.getUserId_2());
+                callEarningApiList(mMonth, mYear,appPrefrence.getUserId());
             }
 
             @Override
@@ -201,7 +201,7 @@ public class EarningHistoryFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerEarning.setLayoutManager(linearLayoutManager);
         recyclerEarning.setItemAnimator(new DefaultItemAnimator());
-        callEarningApiList(mMonth, mYear,appPrefrence.getUserId_2());
+        callEarningApiList(mMonth, mYear,appPrefrence.getUserId());
 
     }
 

@@ -166,7 +166,7 @@ public class EarningOrderDetailFragment extends BaseFragment {
         if (!GlobalMethods.isInternetAvailable(mActivity)) {
             GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
         } else {
-            Observable<Response<OrderDetailApiReponse>> responseObservable = NetworkManager.createRetrofit().create(ApiService.class).callOrderDetailApi(orderId, "" + languageCode, appPrefrence.getUserId_2());
+            Observable<Response<OrderDetailApiReponse>> responseObservable = NetworkManager.createRetrofit().create(ApiService.class).callOrderDetailApi(orderId, "" + languageCode, appPrefrence.getUserId());
             responseObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<OrderDetailApiReponse>>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {

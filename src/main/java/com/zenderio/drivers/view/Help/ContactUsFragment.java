@@ -110,7 +110,7 @@ public class ContactUsFragment extends BaseFragment {
     }
 
     private void initView() {
-        userId = appPrefrence.getUserId_2();
+        userId = appPrefrence.getUserId();
         callGetSupportApi(action);
 
         CustomerIssue = edtIssue.getText().toString();

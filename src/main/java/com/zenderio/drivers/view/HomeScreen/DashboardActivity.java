@@ -195,7 +195,7 @@ public class DashboardActivity extends BaseActivity {
             GlobalMethods.Dialog(appContext, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
         } else {
             NetworkManager.createRetrofit().create(ApiService.class)
-                    .callCheckCurrentOrderStatusApi(appPrefrence.getUserId_2(), "" + appPrefrence.getLanguageString("LANGUAGE_CODE"))
+                    .callCheckCurrentOrderStatusApi(appPrefrence.getUserId(), "" + appPrefrence.getLanguageString("LANGUAGE_CODE"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<CheckOrderStatusApiResponse>>() {
@@ -236,7 +236,7 @@ public class DashboardActivity extends BaseActivity {
 
     private void callSetOfflineStatusApi() {
         NetworkManager.createRetrofit().create(ApiService.class)
-                .callSetOfflineStatusApi(appPrefrence.getUserId_2(), "offline", appPrefrence.getString("AVAILABILTYLOGID"),
+                .callSetOfflineStatusApi(appPrefrence.getUserId(), "offline", appPrefrence.getString("AVAILABILTYLOGID"),
                         "" + appPrefrence.getLanguageString("LANGUAGE_CODE"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -328,7 +328,7 @@ public class SignInPasswordFragment extends BaseFragment {
                             appPrefrence.putString("IS_LOGIN", "true");
                             updateFirebasedata(response.body().getPayload().getMavailability_status());
                             appPrefrence.putString("DRIVER_STATUS", "On");
-                            callGetAccessTokenApi(signINContext, appPrefrence.getUserId_2());
+                            callGetAccessTokenApi(signINContext, appPrefrence.getUserId());
                         } else {
                             progressBar.getDialog().dismiss();
                             GlobalMethods.Dialog(signINContext, "" + appPrefrence.getLanguageString("MSG_OOPS_SERVER_PROBLEM"), "" + appPrefrence.getLanguageString("LBL_OK"));
@@ -364,7 +364,7 @@ public class SignInPasswordFragment extends BaseFragment {
         updates.put(userdeviceID, userModel.getUser_deviceID());
         updates.put(user_status, userModel.getStatus());
         updates.put("availability_status", userModel.getAvailability_status());
-        databaseReference.child(appPrefrence.getUserId_2()).setValue(updates);
+        databaseReference.child(appPrefrence.getUserId()).setValue(updates);
     }
 
     public void callGetAccessTokenApi(Context context, String delivery_boy_id) {

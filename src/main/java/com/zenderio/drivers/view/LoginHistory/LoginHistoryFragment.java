@@ -146,7 +146,7 @@ public class LoginHistoryFragment extends BaseFragment {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     mMonth  = monthModelList.get(position).getmMonthNumber();
                     tvSpMonth.setText(""+monthModelList.get(position).getmMonthName());
-                    callLoginHistoryApi(appPrefrence.getUserId_2(),mMonth, mYear);
+                    callLoginHistoryApi(appPrefrence.getUserId(),mMonth, mYear);
                 }
 
                 @Override
@@ -164,7 +164,7 @@ public class LoginHistoryFragment extends BaseFragment {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     mYear= yearList.get(position);
                     tvSpYear.setText(yearList.get(position));
-                    callLoginHistoryApi(appPrefrence.getUserId_2(),mMonth, mYear);
+                    callLoginHistoryApi(appPrefrence.getUserId(),mMonth, mYear);
                 }
 
                 @Override
@@ -204,7 +204,7 @@ public class LoginHistoryFragment extends BaseFragment {
                     }
                 }
             });
-            callLoginHistoryApi(appPrefrence.getUserId_2(),mMonth,mYear);
+            callLoginHistoryApi(appPrefrence.getUserId(),mMonth,mYear);
 
         }
         @OnClick({R.id.rlSpMonth, R.id.rlSpYear})

@@ -93,7 +93,7 @@ public class LiveTasksFragment extends BaseFragment {
         setViewByStatus();
         getFireBaseEvent();
         callGeneralDataApiReponse();
-        callDisplayProfileApi(appPrefrence.getUserId_2(), type);
+        callDisplayProfileApi(appPrefrence.getUserId(), type);
 
         txt_start_duty.setOnClickListener(v -> {
             Log.e("AvailableStatus", "AvailableStatus=>" + appPrefrence.getString("USER_AVAILABILITYSTATUS"));
@@ -232,7 +232,7 @@ public class LiveTasksFragment extends BaseFragment {
                                     mActivity.tvOnOffBtn.setText(appPrefrence.getLanguageString("LBL_ON"));
                                     mActivity.tvOnOffBtn.setBackground(base.getResources().getDrawable(R.drawable.btn_full_green));
                                     setRecyclerView();
-                                    callOrderListingApi(appPrefrence.getUserId_2(), appPrefrence.getLanguageString("LANGUAGE_CODE") + "");
+                                    callOrderListingApi(appPrefrence.getUserId(), appPrefrence.getLanguageString("LANGUAGE_CODE") + "");
                                 } else {
                                     llOffline.setVisibility(View.VISIBLE);
                                     recyclerNewOrder.setVisibility(View.GONE);
@@ -606,7 +606,7 @@ public class LiveTasksFragment extends BaseFragment {
     public void getFireBaseEvent() {
 
 
-        refNewOrder = FirebaseDatabase.getInstance().getReference().child("deliveryBoyOrder").child("" + appPrefrence.getUserId_2());
+        refNewOrder = FirebaseDatabase.getInstance().getReference().child("deliveryBoyOrder").child("" + appPrefrence.getUserId());
         valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -618,7 +618,7 @@ public class LiveTasksFragment extends BaseFragment {
                     llOffline.setVisibility(View.GONE);
                     recyclerNewOrder.setVisibility(View.VISIBLE);
                     setRecyclerView();
-                    callOrderListingApi(appPrefrence.getUserId_2(), appPrefrence.getLanguageString("LANGUAGE_CODE") + "");
+                    callOrderListingApi(appPrefrence.getUserId(), appPrefrence.getLanguageString("LANGUAGE_CODE") + "");
                 }
             }
 
@@ -631,7 +631,7 @@ public class LiveTasksFragment extends BaseFragment {
         refNewOrder.addValueEventListener(valueEventListener);
 
 
-        onlineRef = FirebaseDatabase.getInstance().getReference().child("userdata").child("" + appPrefrence.getUserId_2());
+        onlineRef = FirebaseDatabase.getInstance().getReference().child("userdata").child("" + appPrefrence.getUserId());
 
 
         onlinevalueEventListener = new ValueEventListener() {
@@ -653,7 +653,7 @@ public class LiveTasksFragment extends BaseFragment {
                                 llOffline.setVisibility(View.GONE);
                                 recyclerNewOrder.setVisibility(View.VISIBLE);
                                 setRecyclerView();
-                                callOrderListingApi(appPrefrence.getUserId_2(), appPrefrence.getLanguageString("LANGUAGE_CODE") + "");
+                                callOrderListingApi(appPrefrence.getUserId(), appPrefrence.getLanguageString("LANGUAGE_CODE") + "");
                                 mActivity.tvOnOffBtn.setText(appPrefrence.getLanguageString("LBL_ON"));
                                 mActivity.tvOnOffBtn.setBackground(base.getResources().getDrawable(R.drawable.btn_full_green));
 
@@ -721,7 +721,7 @@ public class LiveTasksFragment extends BaseFragment {
                 dialogStartDuty.dismiss();
                 recyclerNewOrder.setVisibility(View.VISIBLE);
                 llOffline.setVisibility(View.GONE);
-                callSetStausAvailabily(appPrefrence.getUserId_2(), "online");
+                callSetStausAvailabily(appPrefrence.getUserId(), "online");
             }
         });
 

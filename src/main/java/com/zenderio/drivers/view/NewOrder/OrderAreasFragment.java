@@ -186,7 +186,7 @@ public class OrderAreasFragment extends BaseFragment implements OnMapReadyCallba
             Log.e(ContentValues.TAG, "Can't find style. NoServicesArea_Error: ", e);
         }
         mMap.getUiSettings().setMapToolbarEnabled(false);
-        callDeliveryAreasApi(appPrefrence.getUserId_2());
+        callDeliveryAreasApi(appPrefrence.getUserId());
     }
 
     public PolygonOptions createPolygonWithCircle(Context aContext, LatLng aCenter, int aRadius) {

@@ -100,11 +100,11 @@ public class OrderDetailFragment extends OrderStepFragment {
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.btnConfirmOrder:
-                callStepApi(api().callOrderAcceptApi(orderId, appPrefrence.getUserId_2(), "" + appPrefrence.getLanguageString("LANGUAGE_CODE")),
+                callStepApi(api().callOrderAcceptApi(orderId, appPrefrence.getUserId(), "" + appPrefrence.getLanguageString("LANGUAGE_CODE")),
                         () -> goOn(new PickUpOrderFragment(orderId)));
                 break;
             case R.id.btnReject:
-                callStepApi(api().callOrderRejectApi(orderId, appPrefrence.getUserId_2(), "" + appPrefrence.getLanguageString("LANGUAGE_CODE")),
+                callStepApi(api().callOrderRejectApi(orderId, appPrefrence.getUserId(), "" + appPrefrence.getLanguageString("LANGUAGE_CODE")),
                         () -> mActivity.onBackPressed());
                 break;
         }

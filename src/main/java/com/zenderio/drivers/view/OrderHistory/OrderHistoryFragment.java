@@ -105,7 +105,7 @@ public class OrderHistoryFragment extends BaseFragment implements DatePickerDial
         setLabel();
         setHeader();
         setRecyclerView();
-        callPastOrderListApi(appPrefrence.getUserId_2(), currentApidate, languagecode);
+        callPastOrderListApi(appPrefrence.getUserId(), currentApidate, languagecode);
 
     }
 
@@ -214,7 +214,7 @@ public class OrderHistoryFragment extends BaseFragment implements DatePickerDial
         mTxtNoOrder.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
 
-        callPastOrderListApi("" + appPrefrence.getUserId_2(), "" + apidate, languagecode); // API call of past order list
+        callPastOrderListApi("" + appPrefrence.getUserId(), "" + apidate, languagecode); // API call of past order list
     }
 
     private void callPastOrderListApi(String mUserId, final String mApidate, String languageCode) {

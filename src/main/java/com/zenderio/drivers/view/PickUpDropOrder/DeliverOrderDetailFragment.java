@@ -192,7 +192,7 @@ public class DeliverOrderDetailFragment extends OrderStepFragment {
         tvFeedbackSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callStepApi(api().callFeedBackToCustomerApi(orderId, appPrefrence.getUserId_2(), payload_orderDetailApiReponse.getConsumerId(),
+                callStepApi(api().callFeedBackToCustomerApi(orderId, appPrefrence.getUserId(), payload_orderDetailApiReponse.getConsumerId(),
                         "delivery_boy", "consumer", ratingbarRatings.getRating() + "", edt_CustomerComment.getText().toString(), "" + appPrefrence.getLanguageString("LANGUAGE_CODE")), () -> {
                     Toast.makeText(mActivity, "" + appPrefrence.getLanguageString("MSG_THANK_YOU_FOR_YOUR_FEEDBACK"), Toast.LENGTH_SHORT).show();
                     feedbackDialog.dismiss();

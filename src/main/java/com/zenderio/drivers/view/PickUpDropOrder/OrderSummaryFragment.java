@@ -224,7 +224,7 @@ public class OrderSummaryFragment extends BaseFragment {
         }
         Retrofit retrofit = NetworkManager.createRetrofit();
         ApiService service = retrofit.create(ApiService.class);
-        Observable<Response<OrderDetailApiReponse>> observable = service.callOrderDetailApi(orderRecieveId, "" + languageCode, appPrefrence.getUserId_2());
+        Observable<Response<OrderDetailApiReponse>> observable = service.callOrderDetailApi(orderRecieveId, "" + languageCode, appPrefrence.getUserId());
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<OrderDetailApiReponse>>() {
 
             @Override

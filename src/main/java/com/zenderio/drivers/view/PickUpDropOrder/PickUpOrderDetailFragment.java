@@ -214,7 +214,7 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
         } else {
 
             ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
-            apiService.callOrderDetailApi(orderId, "" + languageCode, appPrefrence.getUserId_2())
+            apiService.callOrderDetailApi(orderId, "" + languageCode, appPrefrence.getUserId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<OrderDetailApiReponse>>() {
@@ -493,7 +493,7 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
         tvFeedbackSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callFeedBackToRestaurantApi(orderId, appPrefrence.getUserId_2(), payload_orderDetailApiReponse.getRestaurantId(), "delivery_boy", "restaurant", ratingbarRatings.getRating() + "", edt_CustomerComment.getText().toString());
+                callFeedBackToRestaurantApi(orderId, appPrefrence.getUserId(), payload_orderDetailApiReponse.getRestaurantId(), "delivery_boy", "restaurant", ratingbarRatings.getRating() + "", edt_CustomerComment.getText().toString());
             }
         });
 
