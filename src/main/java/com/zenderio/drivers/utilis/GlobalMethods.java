@@ -101,7 +101,7 @@ public class GlobalMethods {
     }
 
     // true when every one of the permissions is granted
-    public static boolean isPermissionNotGranted(Context context, String[] permissions) {
+    public static boolean isPermissionGranted(Context context, String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;

@@ -204,7 +204,7 @@ public class SignInPasswordFragment extends BaseFragment {
         if (isLocationAllowed()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION};
-                if (!GlobalMethods.isPermissionNotGranted(signINContext, PERMISSIONS)) {
+                if (!GlobalMethods.isPermissionGranted(signINContext, PERMISSIONS)) {
                     requestPermissions(PERMISSIONS, LOCATION_PERMISSION_CODE);
                 } else if (checkGPSStatus()) {
                     Log.e("FirstTime", "FirstTime");
