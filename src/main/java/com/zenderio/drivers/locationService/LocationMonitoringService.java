@@ -75,11 +75,11 @@ public class LocationMonitoringService extends Service implements
     LocationRequest mLocationRequest = new LocationRequest();
     private static final String TAG = "LocationMonitoringService";
     GeoFire geoFire = null;
-    ValueEventListener valueEventListener, valueEventListener2;
+    ValueEventListener valueEventListener;
     AppPrefrence appPrefrence;
     boolean running = true;
     double latitude;
-    DatabaseReference tripRef1, tripRef2;
+    DatabaseReference userRef;
     double longitude;
 
     @Override
@@ -142,8 +142,8 @@ public class LocationMonitoringService extends Service implements
         if (mLocationClient != null) {
             mLocationClient.disconnect();
         }
-        if (tripRef1 != null) {
-            tripRef1.removeEventListener(valueEventListener);
+        if (userRef != null) {
+            userRef.removeEventListener(valueEventListener);
         }
         mLocationClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
@@ -172,8 +172,8 @@ public class LocationMonitoringService extends Service implements
             }
             mLocationClient.disconnect();
         }
-        if (tripRef1 != null) {
-            tripRef1.removeEventListener(valueEventListener);
+        if (userRef != null) {
+            userRef.removeEventListener(valueEventListener);
         }
 
 
@@ -228,12 +228,12 @@ public class LocationMonitoringService extends Service implements
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
-    private void sendUserDataToUI(String string, String deviceId, String status) {
+    private void sendUserDataToUI(String username, String deviceId, String status) {
         Log.d(TAG, "Sending info...");
         Log.e("DSggsdgsd", deviceId);
         Intent intent = new Intent(ACTION_USER_BROADCAST);
 
-        intent.putExtra(EXTRA_USERNAME, string);
+        intent.putExtra(EXTRA_USERNAME, username);
         intent.putExtra(EXTRA_DEVICEID, deviceId);
         intent.putExtra(EXTRA_STATUS, status);
 
@@ -294,7 +294,7 @@ public class LocationMonitoringService extends Service implements
         if (TextUtils.isEmpty(appPrefrence.getUserId())) {
             return;
         }
-        tripRef1 = FirebaseDatabase.
+        userRef = FirebaseDatabase.
                 getInstance().
                 getReference("userdata/" + appPrefrence.getUserId());
         Log.e(TAG, "subscribeToUpdates: ");
@@ -305,7 +305,7 @@ public class LocationMonitoringService extends Service implements
                 if (!running) {
                     running = true;
                     Log.e("lksdkfl", "running==>" + running);
-                    tripRef1.removeEventListener(valueEventListener);
+                    userRef.removeEventListener(valueEventListener);
                     return;
                 }
                 Log.e("SAFsafsaf", "Data: " + dataSnapshot);
@@ -328,7 +328,7 @@ public class LocationMonitoringService extends Service implements
                 Log.e(TAG, "Failed to read value " + error.toException());
             }
         };
-        tripRef1.addValueEventListener(valueEventListener);
+        userRef.addValueEventListener(valueEventListener);
     }
 
     private void newTrip(String status) {

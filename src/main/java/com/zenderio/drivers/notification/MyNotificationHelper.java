@@ -121,12 +121,12 @@ public class MyNotificationHelper {
     }
 
     private static Bitmap getNotificationBitmapIcon(Context context) {
-        boolean isPreLoLLiOS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+        boolean isLollipopOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
         Bitmap b1 = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_app_icon);
         Bitmap b2 = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_app_icon);
 
 
-        return isPreLoLLiOS ? b2 : b1;
+        return isLollipopOrLater ? b2 : b1;
     }
 
     private static String setMessage(JSONObject data) {
