@@ -88,14 +88,14 @@ public class LocationMonitoringService extends Service implements
         FirebaseApp.initializeApp(this);
         appPrefrence = AppPrefrence.getInstance(this);
         Log.e(TAG, "onCreate: ");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createForeground();
         } else {
             startForeground(1, new Notification());
         }
     }
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     public void createForeground() {
         String NOTIFICATION_CHANNEL_ID;
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
