@@ -15,7 +15,7 @@ import com.zenderio.drivers.R;
 public class OrderHistoryFragment_ViewBinding implements Unbinder {
   private OrderHistoryFragment target;
 
-  private View view2131362022;
+  private View fOrderHistoryTxtChangeDateView;
 
   @UiThread
   public OrderHistoryFragment_ViewBinding(final OrderHistoryFragment target, View source) {
@@ -25,7 +25,7 @@ public class OrderHistoryFragment_ViewBinding implements Unbinder {
     target.mTxtNoOfOrder = Utils.findRequiredViewAsType(source, R.id.fOrderHistory_txtNoOfOrder, "field 'mTxtNoOfOrder'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fOrderHistory_txtChangeDate, "field 'mTxtChangeDate' and method 'OnClick'");
     target.mTxtChangeDate = Utils.castView(view, R.id.fOrderHistory_txtChangeDate, "field 'mTxtChangeDate'", TextView.class);
-    view2131362022 = view;
+    fOrderHistoryTxtChangeDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class OrderHistoryFragment_ViewBinding implements Unbinder {
     target.mTxtNoOrder = null;
     target.mRecyclerView = null;
 
-    view2131362022.setOnClickListener(null);
-    view2131362022 = null;
+    fOrderHistoryTxtChangeDateView.setOnClickListener(null);
+    fOrderHistoryTxtChangeDateView = null;
   }
 }
