@@ -29,8 +29,8 @@ public class EarningDailyAdapter extends RecyclerView.Adapter<EarningDailyAdapte
         void select(int pos);
     }
 
-    public void setListener(onItemClick onItemClick1) {
-        onItemClick = onItemClick1;
+    public void setListener(onItemClick listener) {
+        onItemClick = listener;
     }
 
     public EarningDailyAdapter(List<DatumOrderEarningLog> arrayList, Context mContext, String currency) {

@@ -30,8 +30,8 @@ public class EarningHistoryAdapter extends RecyclerView.Adapter<EarningHistoryAd
     public interface onItemClick{
         void select(int positon);
     }
-    public void setListener(onItemClick onItemClick1) {
-        onItemClick = onItemClick1;
+    public void setListener(onItemClick listener) {
+        onItemClick = listener;
     }
     public EarningHistoryAdapter(List<Log_EarningApiReponse> arrayList, Context mContext) {
         appPrefrence=AppPrefrence.getInstance(mContext);

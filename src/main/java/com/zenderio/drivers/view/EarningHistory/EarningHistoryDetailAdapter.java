@@ -34,8 +34,8 @@ public class EarningHistoryDetailAdapter extends RecyclerView.Adapter<EarningHis
     public interface onItemClick{
         void select(int positon,int pos);
     }
-    public void setListener(onItemClick onItemClick1) {
-        onItemClick = onItemClick1;
+    public void setListener(onItemClick listener) {
+        onItemClick = listener;
     }
     public EarningHistoryDetailAdapter(List<OrderEarningLog> arrayList, Context mContext,String currency) {
         this.arrayList = arrayList;

@@ -135,21 +135,21 @@ public class LoginHistoryDetailFragment extends BaseFragment {
                                 rvLoginDetail.showShimmerAdapter();
                             }
                             @Override
-                            public void onNext(Response<LoginLogDetail> userdata) {
+                            public void onNext(Response<LoginLogDetail> response) {
                                 rvLoginDetail.hideShimmerAdapter();
-                                if (userdata.code() == 200) {
-                                    if (userdata.body() != null && userdata.body().getStatus().equalsIgnoreCase("200")){
-                                   if (userdata.body().getPayload() != null){
-                                       setLoginLogResponse(userdata.body().getPayload());
+                                if (response.code() == 200) {
+                                    if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")){
+                                   if (response.body().getPayload() != null){
+                                       setLoginLogResponse(response.body().getPayload());
                                    }
 
                                     }
 
                                 }else {
                                     try{
-                                        if (userdata.errorBody() != null) {
+                                        if (response.errorBody() != null) {
                                             Log.e("ExceptionHERE","Exce");
-                                            GlobalMethods.errorResponseMsg(mActivity,userdata.errorBody().string(),
+                                            GlobalMethods.errorResponseMsg(mActivity,response.errorBody().string(),
                                                     ""+appPrefrence.getLanguageString("LBL_OK"));
                                         }
                                     }catch (Exception e){

@@ -241,19 +241,19 @@ public class LoginHistoryFragment extends BaseFragment {
                                 recyclerLoginHostory.showShimmerAdapter();
                             }
                             @Override
-                            public void onNext(Response<LoginHistoryApiResponse> userdata) {
+                            public void onNext(Response<LoginHistoryApiResponse> response) {
                                 recyclerLoginHostory.hideShimmerAdapter();
-                                if (userdata.code() == 200) {
-                                    if (userdata.body() != null && userdata.body().getStatus().equalsIgnoreCase("200")){
-                                        if (userdata.body().getPayload() != null){
-                                            setLoginHistoryResponse(userdata.body().getPayload().getLogs(),month);
+                                if (response.code() == 200) {
+                                    if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")){
+                                        if (response.body().getPayload() != null){
+                                            setLoginHistoryResponse(response.body().getPayload().getLogs(),month);
                                             }
                                     }
                                 }else {
                                     try{
-                                        if (userdata.errorBody() != null) {
+                                        if (response.errorBody() != null) {
                                             Log.e("ExceptionHERE","Exce");
-                                            GlobalMethods.errorResponseMsg(mActivity,userdata.errorBody().string(),
+                                            GlobalMethods.errorResponseMsg(mActivity,response.errorBody().string(),
                                                     ""+appPrefrence.getLanguageString("LBL_OK"));
                                         }
                                     }catch (Exception e){
