@@ -81,10 +81,8 @@ public class CashOutFragment extends BaseFragment {
 
     private void initView() {
         //use light status bar icons over the primary colour
-        {
-            final View decor = mActivity.getWindow().getDecorView();
-            decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        }
+        final View decor = mActivity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mActivity.getWindow().setStatusBarColor(mActivity.getResources().getColor(R.color.colorPrimary));
         }

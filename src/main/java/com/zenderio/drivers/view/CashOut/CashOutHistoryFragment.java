@@ -173,7 +173,7 @@ public class CashOutHistoryFragment extends BaseFragment {
         spYear.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                mYear = (String) yearList.get(position);
+                mYear = yearList.get(position);
                 tvSpYear.setText("" + yearList.get(position));
 
                 callWithDrawHistoryApiList(userType, appPrefrence.getUserId(), mMonth, mYear);
@@ -198,12 +198,12 @@ public class CashOutHistoryFragment extends BaseFragment {
 
     private void callWithDrawHistoryApiList(String userType, String userId, String month, String year) {
         if (!GlobalMethods.isInternetAvailable(mActivity)) {
-            GlobalMethods.Dialog(mActivity, "" + this.appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + this.appPrefrence.getLanguageString("LBL_OK"));
+            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
             return;
         }
         disposables.clear();
         NetworkManager.createRetrofit().create(ApiService.class).callWithDrawHistoryApi(userType, userId, month, year,
-                "" + this.appPrefrence.getLanguageString("LANGUAGE_CODE")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<WithDrawHistoryApiResponse>>() {
+                "" + appPrefrence.getLanguageString("LANGUAGE_CODE")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<WithDrawHistoryApiResponse>>() {
             @Override
             public void onComplete() {
                 if (rvCashout.getShimmerAdapter() != null) {
@@ -218,8 +218,8 @@ public class CashOutHistoryFragment extends BaseFragment {
 
                     rvCashout.hideShimmerAdapter();
                 }
-                GlobalMethods.Dialog(CashOutHistoryFragment.this.mActivity, "" + CashOutHistoryFragment.this.appPrefrence
-                        .getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + CashOutHistoryFragment.this.appPrefrence.getLanguageString("LBL_OK"));
+                GlobalMethods.Dialog(mActivity, "" + appPrefrence
+                        .getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
             }
 
             @Override
@@ -250,20 +250,20 @@ public class CashOutHistoryFragment extends BaseFragment {
                 }
                 try {
                     if (withDrawHistoryApiCallBackResult.errorBody() != null) {
-                        GlobalMethods.errorResponseMsg(CashOutHistoryFragment.this.mActivity, withDrawHistoryApiCallBackResult.errorBody().string(), "" + CashOutHistoryFragment.this.appPrefrence.getLanguageString("LBL_OK"));
+                        GlobalMethods.errorResponseMsg(mActivity, withDrawHistoryApiCallBackResult.errorBody().string(), "" + appPrefrence.getLanguageString("LBL_OK"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    GlobalMethods.Dialog(CashOutHistoryFragment.this.mActivity, "" + CashOutHistoryFragment.this.appPrefrence
-                            .getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + CashOutHistoryFragment.this.appPrefrence.getLanguageString("LBL_OK"));
+                    GlobalMethods.Dialog(mActivity, "" + appPrefrence
+                            .getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
                 }
             }
 
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
-                CashOutHistoryFragment.this.tvCreditBalance.setText(appPrefrence.getString("USER_CURRENCYID") + "0.00");
-                CashOutHistoryFragment.this.tvNoCreditBalance.setVisibility(View.GONE);
+                tvCreditBalance.setText(appPrefrence.getString("USER_CURRENCYID") + "0.00");
+                tvNoCreditBalance.setVisibility(View.GONE);
                 rvCashout.setVisibility(View.VISIBLE);
                 rvCashout.showShimmerAdapter();
             }
@@ -277,11 +277,11 @@ public class CashOutHistoryFragment extends BaseFragment {
     }
 
     private void setHeader() {
-        this.mActivity.tv_toolbar_title.setText("" + this.appPrefrence.getLanguageString("LBL_WITHDRAWAL_HISTORY"));
-        this.mActivity.imgvToolbarLeft.setImageResource(R.drawable.ic_back_arrow);
-        this.mActivity.imgvToolbarLeft.setOnClickListener(new View.OnClickListener() {
+        mActivity.tv_toolbar_title.setText("" + appPrefrence.getLanguageString("LBL_WITHDRAWAL_HISTORY"));
+        mActivity.imgvToolbarLeft.setImageResource(R.drawable.ic_back_arrow);
+        mActivity.imgvToolbarLeft.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                CashOutHistoryFragment.this.mActivity.onBackPressed();
+                mActivity.onBackPressed();
             }
         });
     }
@@ -319,7 +319,7 @@ public class CashOutHistoryFragment extends BaseFragment {
         @Override
         public CashOutViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listrow_earning, parent, false);
-            return new CashOutAdapter.CashOutViewHolder(view);
+            return new CashOutViewHolder(view);
         }
 
         @Override

@@ -71,7 +71,7 @@ public class EarningHistoryDetailAdapter extends RecyclerView.Adapter<EarningHis
         }
         holder.tvWeekDaty.setText(""+GlobalMethods.changeDateFormat(arrayList.get(position).getDate(),"yyyy-MM-dd","dd-MM-yyyy"));
         holder.tvOrderAmount.setText(currency+String.format("%.2f",arrayList.get(position).getEarning()));
-        EarningDailyAdapter earningDailyAdapter=((EarningDailyAdapter) holder.recyclerDailyEarning.getAdapter());
+        EarningDailyAdapter earningDailyAdapter=(EarningDailyAdapter) holder.recyclerDailyEarning.getAdapter();
         earningDailyAdapter.updateData(arrayList.get(position).getData());
     }
 
@@ -114,21 +114,21 @@ public class EarningHistoryDetailAdapter extends RecyclerView.Adapter<EarningHis
         }
         public void setRecyclerVisible(CardView cardDailyEarning, View viewDateDevider) {
             dailyPos=getAdapterPosition();
-            if(EarningHistoryDetailAdapter.this.oldCardView !=null){
-                cardDailyEarning.setVisibility((View.VISIBLE));
+            if(oldCardView !=null){
+                cardDailyEarning.setVisibility(View.VISIBLE);
                 viewDateDevider.setVisibility(View.GONE);
-                if(cardDailyEarning!=EarningHistoryDetailAdapter.this.oldCardView){
-                    EarningHistoryDetailAdapter.this.oldCardView.setVisibility(View.GONE);
-                    EarningHistoryDetailAdapter.this.oldView.setVisibility(View.VISIBLE);
+                if(cardDailyEarning!=oldCardView){
+                    oldCardView.setVisibility(View.GONE);
+                    oldView.setVisibility(View.VISIBLE);
                 }
-                EarningHistoryDetailAdapter.this.oldCardView=cardDailyEarning;
-                EarningHistoryDetailAdapter.this.oldView=viewDateDevider;
+                oldCardView=cardDailyEarning;
+                oldView=viewDateDevider;
             }
             else{
-                cardDailyEarning.setVisibility((View.VISIBLE));
+                cardDailyEarning.setVisibility(View.VISIBLE);
                 viewDateDevider.setVisibility(View.GONE);
-                EarningHistoryDetailAdapter.this.oldCardView=cardDailyEarning;
-                EarningHistoryDetailAdapter.this.oldView=viewDateDevider;
+                oldCardView=cardDailyEarning;
+                oldView=viewDateDevider;
             }
         }
     }

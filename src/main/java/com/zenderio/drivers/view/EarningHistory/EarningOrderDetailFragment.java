@@ -27,7 +27,6 @@ import com.zenderio.drivers.model.orderdetailapiresponse.Payload_OrderDetailApiR
 import com.zenderio.drivers.utilis.GlobalMethods;
 import com.zenderio.drivers.wedgit.CustomProgressBar;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -166,8 +165,8 @@ public class EarningOrderDetailFragment extends BaseFragment {
         if (!GlobalMethods.isInternetAvailable(mActivity)) {
             GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
         } else {
-            Observable<Response<OrderDetailApiReponse>> responseObservable = NetworkManager.createRetrofit().create(ApiService.class).callOrderDetailApi(orderId, "" + languageCode, appPrefrence.getUserId());
-            responseObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<OrderDetailApiReponse>>() {
+            NetworkManager.createRetrofit().create(ApiService.class).callOrderDetailApi(orderId, "" + languageCode, appPrefrence.getUserId())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<OrderDetailApiReponse>>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
                     disposables.add(disposable);
@@ -285,7 +284,7 @@ public class EarningOrderDetailFragment extends BaseFragment {
             }
 
             Double totalPrice = 0.0;
-            totalPrice=(Double) (itemPrice+optionPrice);
+            totalPrice=itemPrice+optionPrice;
             Double totalitemPrice= arrayList.get(i).getQty()*totalPrice;
             orderListViewHolder.tvOrderItemPrice.setText(currencyUnit+" "+String.format("%.2f", totalitemPrice));
         }

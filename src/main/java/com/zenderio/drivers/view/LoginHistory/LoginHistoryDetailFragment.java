@@ -67,8 +67,7 @@ public class LoginHistoryDetailFragment extends BaseFragment {
         }
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View rootView = inflater.inflate(R.layout.fragment_login_history_detail, container, false);
-            return rootView;
+            return inflater.inflate(R.layout.fragment_login_history_detail, container, false);
         }
         @Override
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {

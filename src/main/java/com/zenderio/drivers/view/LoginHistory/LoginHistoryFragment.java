@@ -72,8 +72,7 @@ public class LoginHistoryFragment extends BaseFragment {
         private final CompositeDisposable disposables = new CompositeDisposable();
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View rootView = inflater.inflate(R.layout.fragment_login_history, container, false);
-            return rootView;
+            return inflater.inflate(R.layout.fragment_login_history, container, false);
         }
         @Override
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
