@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.special.ResideMenu.ResideMenu;
 import com.zenderio.drivers.BaseFragment;
 import com.zenderio.drivers.R;
 import com.zenderio.drivers.api.ApiService;
@@ -118,7 +119,7 @@ public class CashOutFragment extends BaseFragment {
         mActivity.imgvToolbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mActivity.resideMenu.openMenu(0);
+                mActivity.resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
             }
         });
         mActivity.llToolbar.setBackgroundColor(mActivity.getResources().getColor(R.color.colorPrimary));

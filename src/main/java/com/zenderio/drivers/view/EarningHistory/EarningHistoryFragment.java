@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
+import com.special.ResideMenu.ResideMenu;
 import com.zenderio.drivers.BaseFragment;
 import com.zenderio.drivers.R;
 import com.zenderio.drivers.api.ApiService;
@@ -102,7 +103,7 @@ public class EarningHistoryFragment extends BaseFragment {
         mActivity.imgvToolbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mActivity.resideMenu.openMenu(0);
+                mActivity.resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
             }
         });
     }

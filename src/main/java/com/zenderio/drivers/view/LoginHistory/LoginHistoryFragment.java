@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
+import com.special.ResideMenu.ResideMenu;
 import com.zenderio.drivers.BaseFragment;
 import com.zenderio.drivers.R;
 import com.zenderio.drivers.api.ApiService;
@@ -88,7 +89,7 @@ public class LoginHistoryFragment extends BaseFragment {
             mActivity.imgvToolbarLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mActivity.resideMenu.openMenu(0);
+                    mActivity.resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
                 }
             });
 
