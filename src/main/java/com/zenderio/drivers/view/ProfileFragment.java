@@ -347,15 +347,15 @@ public class ProfileFragment extends BaseFragment {
             imagePicker = new ImagePicker();
             imagePicker.setListener(new ImagePicker.onUpdate() {
                 @Override
-                public void set(String msgimage) {
-                    filePath = msgimage;
+                public void set(String path) {
+                    filePath = path;
 
                     GlobalMethods.loadImage(mActivity, filePath, ivUserProfile, R.drawable.ic_user, R.drawable.ic_user);
                     File file = new File(filePath);
                     Log.e("file", "" + file);
-                    RequestBody surveyBody3 = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                    profile_pic_body = MultipartBody.Part.createFormData("profile_photo", file.getAbsolutePath(), surveyBody3);
-                    updateCoverphotoApi(profile_pic_body);
+                    RequestBody photoBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                    profile_pic_body = MultipartBody.Part.createFormData("profile_photo", file.getAbsolutePath(), photoBody);
+                    updateProfilePhotoApi(profile_pic_body);
                 }
             });
         }
@@ -787,7 +787,7 @@ public class ProfileFragment extends BaseFragment {
         appPrefrence.putString("USER_AVAILABILITYSTATUS", "" + payload.getAvailability_status());
     }
 
-    private void updateCoverphotoApi(MultipartBody.Part profile_pic_body) {
+    private void updateProfilePhotoApi(MultipartBody.Part profile_pic_body) {
 
         if (profile_pic_body != null) {
             Log.e("EDITPROFILE", " ==> " + appPrefrence.getUserId());
@@ -869,8 +869,8 @@ public class ProfileFragment extends BaseFragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            for (PayloadLanguageLabelResponse response : arrayList_language_label) {
-                appPrefrence.putLanguageString(response.getCode(), response.getValue());
+            for (PayloadLanguageLabelResponse label : arrayList_language_label) {
+                appPrefrence.putLanguageString(label.getCode(), label.getValue());
             }
             return null;
         }

@@ -89,7 +89,7 @@ public class InviteFrienfsFragment extends BaseFragment {
                     // Open the list that reads the device contacts
                     mActivity.setFragment(new InviteFriendListFragment(), true);
                 } else {
-                    requestLocationPermission();
+                    requestContactsPermission();
                 }
 
                 break;
@@ -99,7 +99,7 @@ public class InviteFrienfsFragment extends BaseFragment {
         }
     }
 
-    protected void requestLocationPermission() {
+    protected void requestContactsPermission() {
         String[] permissions = {Manifest.permission.READ_CONTACTS};
         ActivityCompat.requestPermissions(mActivity, permissions, REQUEST_READ_CONTACTS);
     }
