@@ -50,8 +50,7 @@ public class LegalFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_legal, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_legal, container, false);
     }
 
     @Override

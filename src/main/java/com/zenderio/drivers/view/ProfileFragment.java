@@ -508,7 +508,7 @@ public class ProfileFragment extends BaseFragment {
                         }
                     }
                     languageAdapter.notifyDataSetChanged();
-                    callChangeLanguageCodeApi(type, AppPrefrence.appPrefrence.getUserId(), languageSelectionList.get(position).getCode());
+                    callChangeLanguageCodeApi(type, appPrefrence.getUserId(), languageSelectionList.get(position).getCode());
                     getLanguageLabelListApi(languageSelectionList.get(position).getCode(), type, position);
                 }
             }
@@ -652,10 +652,10 @@ public class ProfileFragment extends BaseFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_common_message);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView txt_dialog_msg = (TextView) dialog.findViewById(R.id.txt_dialog_msg);
-        TextView txt_dialog_msg2 = (TextView) dialog.findViewById(R.id.txt_dialog_msg2);
-        TextView txt_cancel = (TextView) dialog.findViewById(R.id.txt_cancel);
-        TextView txt_btn1 = (TextView) dialog.findViewById(R.id.txt_btn1);
+        TextView txt_dialog_msg = dialog.findViewById(R.id.txt_dialog_msg);
+        TextView txt_dialog_msg2 = dialog.findViewById(R.id.txt_dialog_msg2);
+        TextView txt_cancel = dialog.findViewById(R.id.txt_cancel);
+        TextView txt_btn1 = dialog.findViewById(R.id.txt_btn1);
         txt_dialog_msg.setText("" + appPrefrence.getLanguageString("LBL_LOGOUT"));
         txt_dialog_msg2.setText("" + appPrefrence.getLanguageString("MSG_ARE_YOU_SURE_YOU_WANT_LOGOUT"));
         txt_btn1.setText("" + appPrefrence.getLanguageString("LBL_LOGOUT"));

@@ -183,10 +183,10 @@ public class SettingFragment extends BaseFragment {
         dialoglogout.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialoglogout.setContentView(R.layout.dialog_common_message);
         dialoglogout.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView txt_dialog_msg = (TextView) dialoglogout.findViewById(R.id.txt_dialog_msg);
-        TextView txt_dialog_msg2 = (TextView) dialoglogout.findViewById(R.id.txt_dialog_msg2);
-        TextView txt_cancel = (TextView) dialoglogout.findViewById(R.id.txt_cancel);
-        TextView txt_btn1 = (TextView) dialoglogout.findViewById(R.id.txt_btn1);
+        TextView txt_dialog_msg = dialoglogout.findViewById(R.id.txt_dialog_msg);
+        TextView txt_dialog_msg2 = dialoglogout.findViewById(R.id.txt_dialog_msg2);
+        TextView txt_cancel = dialoglogout.findViewById(R.id.txt_cancel);
+        TextView txt_btn1 = dialoglogout.findViewById(R.id.txt_btn1);
         txt_dialog_msg.setText( appPrefrence.getLanguageString("LBL_LOGOUT"));
         txt_dialog_msg.setVisibility(View.GONE);
         txt_dialog_msg2.setText( appPrefrence.getLanguageString("MSG_ARE_YOU_SURE_YOU_WANT_LOGOUT"));

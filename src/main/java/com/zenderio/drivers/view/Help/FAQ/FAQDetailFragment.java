@@ -134,8 +134,8 @@ public class FAQDetailFragment extends BaseFragment {
 
             public FAQDetailViewHolder(@NonNull View itemView) {
                 super(itemView);
-                tv_privacy_policy_title = (TextView) itemView.findViewById(R.id.tv_privacy_policy_title);
-                iv_next = (ImageView) itemView.findViewById(R.id.iv_next);
+                tv_privacy_policy_title = itemView.findViewById(R.id.tv_privacy_policy_title);
+                iv_next = itemView.findViewById(R.id.iv_next);
             }
 
 
