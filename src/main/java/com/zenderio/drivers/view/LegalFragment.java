@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.special.ResideMenu.ResideMenu;
 import com.zenderio.drivers.BaseFragment;
 import com.zenderio.drivers.R;
 import com.zenderio.drivers.api.ApiService;
@@ -69,7 +70,7 @@ public class LegalFragment extends BaseFragment {
         mActivity.imgvToolbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mActivity.resideMenu.openMenu(0);
+                mActivity.resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
             }
         });
     }

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.special.ResideMenu.ResideMenu;
 import com.zenderio.drivers.BaseFragment;
 import com.zenderio.drivers.R;
 import com.zenderio.drivers.api.ApiService;
@@ -215,7 +216,7 @@ public class ProfileFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // opens the side menu from the left
-                mActivity.resideMenu.openMenu(0);
+                mActivity.resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
             }
         });
         mActivity.imgvToolbarRight.setImageResource(R.drawable.ic_logout);

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.special.ResideMenu.ResideMenu;
 import com.zenderio.drivers.BaseFragment;
 import com.zenderio.drivers.R;
 import com.zenderio.drivers.api.ApiService;
@@ -103,8 +104,7 @@ public class ContactUsFragment extends BaseFragment {
         mActivity.imgvToolbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 0 opens the menu from the left side
-                mActivity.resideMenu.openMenu(0);
+                mActivity.resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
             }
         });
     }
@@ -307,7 +307,7 @@ public class ContactUsFragment extends BaseFragment {
     }
 
     public boolean isPermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mActivity.checkSelfPermission(Manifest.permission.CALL_PHONE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("TAG", "Permission is granted");

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.special.ResideMenu.ResideMenu;
 import com.zenderio.drivers.BaseFragment;
 import com.zenderio.drivers.R;
 import com.zenderio.drivers.api.NetworkManager;
@@ -63,7 +64,7 @@ public class InviteFrienfsFragment extends BaseFragment {
         mActivity.imgvToolbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mActivity.resideMenu.openMenu(0);
+                mActivity.resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
             }
         });
     }
