@@ -18,11 +18,11 @@ import com.zenderio.drivers.R;
 public class DeliverOrderFragment_ViewBinding implements Unbinder {
   private DeliverOrderFragment target;
 
-  private View view2131362069;
+  private View imgCallCustomerView;
 
-  private View view2131362159;
+  private View llDirectionCustomerView;
 
-  private View view2131361894;
+  private View btnReachedCustomerLocationView;
 
   @UiThread
   public DeliverOrderFragment_ViewBinding(final DeliverOrderFragment target, View source) {
@@ -37,7 +37,7 @@ public class DeliverOrderFragment_ViewBinding implements Unbinder {
     target.tvCustomerLandmark = Utils.findRequiredViewAsType(source, R.id.tvCustomerLandmark, "field 'tvCustomerLandmark'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imgCallCustomer, "field 'imgCallCustomer' and method 'onClick'");
     target.imgCallCustomer = Utils.castView(view, R.id.imgCallCustomer, "field 'imgCallCustomer'", ImageView.class);
-    view2131362069 = view;
+    imgCallCustomerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class DeliverOrderFragment_ViewBinding implements Unbinder {
     target.tvDirectionsLBL = Utils.findRequiredViewAsType(source, R.id.tvDirectionsLBL, "field 'tvDirectionsLBL'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llDirectionCustomer, "field 'llDirectionCustomer' and method 'onClick'");
     target.llDirectionCustomer = Utils.castView(view, R.id.llDirectionCustomer, "field 'llDirectionCustomer'", LinearLayout.class);
-    view2131362159 = view;
+    llDirectionCustomerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class DeliverOrderFragment_ViewBinding implements Unbinder {
     target.tvRestaurantName = Utils.findRequiredViewAsType(source, R.id.tvRestaurantName, "field 'tvRestaurantName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnReachedCustomerLocation, "field 'btnReachedCustomerLocation' and method 'onClick'");
     target.btnReachedCustomerLocation = Utils.castView(view, R.id.btnReachedCustomerLocation, "field 'btnReachedCustomerLocation'", TextView.class);
-    view2131361894 = view;
+    btnReachedCustomerLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,11 +113,11 @@ public class DeliverOrderFragment_ViewBinding implements Unbinder {
     target.tvBillTotalLBL = null;
     target.tvBillTotal = null;
 
-    view2131362069.setOnClickListener(null);
-    view2131362069 = null;
-    view2131362159.setOnClickListener(null);
-    view2131362159 = null;
-    view2131361894.setOnClickListener(null);
-    view2131361894 = null;
+    imgCallCustomerView.setOnClickListener(null);
+    imgCallCustomerView = null;
+    llDirectionCustomerView.setOnClickListener(null);
+    llDirectionCustomerView = null;
+    btnReachedCustomerLocationView.setOnClickListener(null);
+    btnReachedCustomerLocationView = null;
   }
 }

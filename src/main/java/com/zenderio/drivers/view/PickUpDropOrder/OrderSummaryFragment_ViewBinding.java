@@ -15,7 +15,7 @@ import com.zenderio.drivers.R;
 public class OrderSummaryFragment_ViewBinding implements Unbinder {
   private OrderSummaryFragment target;
 
-  private View view2131361890;
+  private View btnGoToHomeView;
 
   @UiThread
   public OrderSummaryFragment_ViewBinding(final OrderSummaryFragment target, View source) {
@@ -24,7 +24,7 @@ public class OrderSummaryFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btnGoToHome, "field 'btnGoToHome' and method 'OnClick'");
     target.btnGoToHome = Utils.castView(view, R.id.btnGoToHome, "field 'btnGoToHome'", TextView.class);
-    view2131361890 = view;
+    btnGoToHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class OrderSummaryFragment_ViewBinding implements Unbinder {
     target.tvOrderDetailsLBL = null;
     target.llPerKmEarning = null;
 
-    view2131361890.setOnClickListener(null);
-    view2131361890 = null;
+    btnGoToHomeView.setOnClickListener(null);
+    btnGoToHomeView = null;
   }
 }

@@ -17,17 +17,17 @@ import com.zenderio.drivers.R;
 public class PickUpOrderFragment_ViewBinding implements Unbinder {
   private PickUpOrderFragment target;
 
-  private View view2131362070;
+  private View imgCallRestaurantView;
 
-  private View view2131362177;
+  private View llRestaurantBillCheckView;
 
-  private View view2131362160;
+  private View llDirectionResView;
 
-  private View view2131362096;
+  private View imgvBottomSheetOpenView;
 
-  private View view2131362094;
+  private View imgcallCustomerView;
 
-  private View view2131361885;
+  private View btnArrivedAtRestaurantView;
 
   @UiThread
   public PickUpOrderFragment_ViewBinding(final PickUpOrderFragment target, View source) {
@@ -36,7 +36,7 @@ public class PickUpOrderFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.imgCallRestaurant, "field 'imgCallRestaurant' and method 'OnClick'");
     target.imgCallRestaurant = Utils.castView(view, R.id.imgCallRestaurant, "field 'imgCallRestaurant'", ImageView.class);
-    view2131362070 = view;
+    imgCallRestaurantView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class PickUpOrderFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.llRestaurantBillCheck, "field 'llRestaurantBillCheck' and method 'OnClick'");
     target.llRestaurantBillCheck = Utils.castView(view, R.id.llRestaurantBillCheck, "field 'llRestaurantBillCheck'", LinearLayout.class);
-    view2131362177 = view;
+    llRestaurantBillCheckView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class PickUpOrderFragment_ViewBinding implements Unbinder {
     target.llArrivedLayout = Utils.findRequiredViewAsType(source, R.id.llArrivedLayout, "field 'llArrivedLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.llDirectionRes, "field 'llDirectionRes' and method 'OnClick'");
     target.llDirectionRes = Utils.castView(view, R.id.llDirectionRes, "field 'llDirectionRes'", LinearLayout.class);
-    view2131362160 = view;
+    llDirectionResView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class PickUpOrderFragment_ViewBinding implements Unbinder {
     target.llDirectionCust = Utils.findRequiredViewAsType(source, R.id.llDirectionCust, "field 'llDirectionCust'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.imgvBottomSheetOpen, "field 'imgvBottomSheetOpen' and method 'OnClick'");
     target.imgvBottomSheetOpen = Utils.castView(view, R.id.imgvBottomSheetOpen, "field 'imgvBottomSheetOpen'", ImageView.class);
-    view2131362096 = view;
+    imgvBottomSheetOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class PickUpOrderFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.imgcallCustomer, "field 'imgcallCustomer' and method 'OnClick'");
     target.imgcallCustomer = Utils.castView(view, R.id.imgcallCustomer, "field 'imgcallCustomer'", ImageView.class);
-    view2131362094 = view;
+    imgcallCustomerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class PickUpOrderFragment_ViewBinding implements Unbinder {
     target.viewResDetailTop = Utils.findRequiredView(source, R.id.viewResDetailTop, "field 'viewResDetailTop'");
     view = Utils.findRequiredView(source, R.id.btnArrivedAtRestaurant, "field 'btnArrivedAtRestaurant' and method 'OnClick'");
     target.btnArrivedAtRestaurant = Utils.castView(view, R.id.btnArrivedAtRestaurant, "field 'btnArrivedAtRestaurant'", TextView.class);
-    view2131361885 = view;
+    btnArrivedAtRestaurantView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -164,17 +164,17 @@ public class PickUpOrderFragment_ViewBinding implements Unbinder {
     target.bottomSheet = null;
     target.cordinate_bottomsheetLayout = null;
 
-    view2131362070.setOnClickListener(null);
-    view2131362070 = null;
-    view2131362177.setOnClickListener(null);
-    view2131362177 = null;
-    view2131362160.setOnClickListener(null);
-    view2131362160 = null;
-    view2131362096.setOnClickListener(null);
-    view2131362096 = null;
-    view2131362094.setOnClickListener(null);
-    view2131362094 = null;
-    view2131361885.setOnClickListener(null);
-    view2131361885 = null;
+    imgCallRestaurantView.setOnClickListener(null);
+    imgCallRestaurantView = null;
+    llRestaurantBillCheckView.setOnClickListener(null);
+    llRestaurantBillCheckView = null;
+    llDirectionResView.setOnClickListener(null);
+    llDirectionResView = null;
+    imgvBottomSheetOpenView.setOnClickListener(null);
+    imgvBottomSheetOpenView = null;
+    imgcallCustomerView.setOnClickListener(null);
+    imgcallCustomerView = null;
+    btnArrivedAtRestaurantView.setOnClickListener(null);
+    btnArrivedAtRestaurantView = null;
   }
 }
