@@ -70,9 +70,7 @@ public class LiveTasksFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v = inflater.inflate(R.layout.fragment_live_tasks, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_live_tasks, container, false);
     }
 
     /**

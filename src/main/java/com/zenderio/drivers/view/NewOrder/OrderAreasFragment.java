@@ -38,7 +38,6 @@ import com.zenderio.drivers.model.deliveryareasapiresponse.DeliveryAreasApiRespo
 import com.zenderio.drivers.utilis.GlobalMethods;
 import com.zenderio.drivers.wedgit.CustomProgressBar;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -67,7 +66,7 @@ public class OrderAreasFragment extends BaseFragment implements OnMapReadyCallba
         try {
             SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
             MapsInitializer.initialize(getActivity());
-            mapFragment.getMapAsync(OrderAreasFragment.this);
+            mapFragment.getMapAsync(this);
         } catch (Exception e) {
             Log.e("asdafassssscc", e.getLocalizedMessage());
             e.printStackTrace();
@@ -100,8 +99,8 @@ public class OrderAreasFragment extends BaseFragment implements OnMapReadyCallba
             GlobalMethods.Dialog(mActivity, appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET")+"", appPrefrence.getLanguageString("LBL_OK")+"");
         } else {
             ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
-            Observable<Response<DeliveryAreasApiResponse>> call = apiService.callDeliveryAreasApi(Id,appPrefrence.getLanguageString("LANGUAGE_CODE")+"");
-            call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            apiService.callDeliveryAreasApi(Id,appPrefrence.getLanguageString("LANGUAGE_CODE")+"")
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<DeliveryAreasApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {

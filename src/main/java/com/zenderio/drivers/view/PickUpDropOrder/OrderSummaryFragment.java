@@ -26,14 +26,12 @@ import com.zenderio.drivers.utilis.GlobalMethods;
 import com.zenderio.drivers.view.NewOrder.LiveTasksFragment;
 import com.zenderio.drivers.wedgit.CustomProgressBar;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 public class OrderSummaryFragment extends BaseFragment {
     private String orderId = "", strPayloadJson;
@@ -120,9 +118,7 @@ public class OrderSummaryFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_order_summary, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_order_summary, container, false);
     }
 
     @Override
@@ -222,10 +218,9 @@ public class OrderSummaryFragment extends BaseFragment {
             GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
             return;
         }
-        Retrofit retrofit = NetworkManager.createRetrofit();
-        ApiService service = retrofit.create(ApiService.class);
-        Observable<Response<OrderDetailApiReponse>> observable = service.callOrderDetailApi(orderRecieveId, "" + languageCode, appPrefrence.getUserId());
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<OrderDetailApiReponse>>() {
+        ApiService service = NetworkManager.createRetrofit().create(ApiService.class);
+        service.callOrderDetailApi(orderRecieveId, "" + languageCode, appPrefrence.getUserId())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<OrderDetailApiReponse>>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -188,7 +188,7 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
         imgCustDirections = view.findViewById(R.id.imgCustDirections);
         tvCustDirectionsLBL = view.findViewById(R.id.tvCustDirectionsLBL);
         btOrderPickedUp = view.findViewById(R.id.btOrderPickedUp);
-        tvSpecialInstruction = (TextView) view.findViewById(R.id.tvSpecialInstruction);
+        tvSpecialInstruction = view.findViewById(R.id.tvSpecialInstruction);
 
         /*order rate item view */
         tvEarningLBL = view.findViewById(R.id.tvEarningLBL);
@@ -399,8 +399,7 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
                 if (customerLatLng == null) {
                     break;
                 }
-                String navigate = "";
-                navigate = "google.navigation:q=" + customerLatLng.latitude + "," + customerLatLng.longitude;
+                String navigate = "google.navigation:q=" + customerLatLng.latitude + "," + customerLatLng.longitude;
                 Uri gmmIntentUri = Uri.parse(navigate);
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
@@ -423,7 +422,7 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
                 .baseUrl(System.getProperty("zenderio.maps.url", "https://maps.googleapis.com/"))
                 .build();
 
-        com.zenderio.drivers.api.ApiService drawLocation = retrofit.create(ApiService.class);
+        ApiService drawLocation = retrofit.create(ApiService.class);
         drawLocation.getDirections("driving", "less_driving", origin.latitude + "," + origin.longitude, destination.latitude + "," + destination.longitude, mActivity.getResources().getString(R.string.mapkey))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -459,10 +458,8 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
 
     public void DialogfeedbackDialog(Context context, String billFrom) {
         Log.e("CurrentOprnedDialog", " billFrom==> " + billFrom);
-        {
-            if (feedbackDialog != null && feedbackDialog.isShowing()) {
-                feedbackDialog.dismiss();
-            }
+        if (feedbackDialog != null && feedbackDialog.isShowing()) {
+            feedbackDialog.dismiss();
         }
         feedbackDialog = new Dialog(context, R.style.MaterialDialogSheet);
         feedbackDialog.setContentView(R.layout.dialog_feed_back);
@@ -478,7 +475,7 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
         TextView tvFeedbackSubmit = feedbackDialog.findViewById(R.id.tvFeedbackSubmit);
         final EditText edt_CustomerComment = feedbackDialog.findViewById(R.id.edt_CustomerComment);
 
-        final SimpleRatingBar ratingbarRatings = (SimpleRatingBar) feedbackDialog.findViewById(R.id.ratingbarRatings);
+        final SimpleRatingBar ratingbarRatings = feedbackDialog.findViewById(R.id.ratingbarRatings);
 
         ImageView imgFeedBack = feedbackDialog.findViewById(R.id.imgFeedBack);
 
@@ -566,18 +563,18 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
         dialog.setCancelable(true);
 
         /*    TEXTVIEW LBL */
-        TextView tvRestaurantBillCheckLBL = (TextView) dialog.findViewById(R.id.tvRestaurantBillCheckLBL);
-        TextView tvResNotprovideBillLBL = (TextView) dialog.findViewById(R.id.tvResNotprovideBillLBL);
+        TextView tvRestaurantBillCheckLBL = dialog.findViewById(R.id.tvRestaurantBillCheckLBL);
+        TextView tvResNotprovideBillLBL = dialog.findViewById(R.id.tvResNotprovideBillLBL);
 
-        TextView txtConfirm = (TextView) dialog.findViewById(R.id.txtConfirm);
-        TextView btnCancel = (TextView) dialog.findViewById(R.id.btnCancel);
+        TextView txtConfirm = dialog.findViewById(R.id.txtConfirm);
+        TextView btnCancel = dialog.findViewById(R.id.btnCancel);
 
-        LinearLayout llBillView = (LinearLayout) dialog.findViewById(R.id.llBillView);
-        LinearLayout llOrderCompleteView = (LinearLayout) dialog.findViewById(R.id.llOrderCompleteView);
-        LinearLayout llResNotProvideBill = (LinearLayout) dialog.findViewById(R.id.llResNotProvideBill);
+        LinearLayout llBillView = dialog.findViewById(R.id.llBillView);
+        LinearLayout llOrderCompleteView = dialog.findViewById(R.id.llOrderCompleteView);
+        LinearLayout llResNotProvideBill = dialog.findViewById(R.id.llResNotProvideBill);
 
-        EditText edtBillAmount = (EditText) dialog.findViewById(R.id.edtBillAmount);
-        EditText edtReEnterAmount = (EditText) dialog.findViewById(R.id.edtReEnterAmount);
+        EditText edtBillAmount = dialog.findViewById(R.id.edtBillAmount);
+        EditText edtReEnterAmount = dialog.findViewById(R.id.edtReEnterAmount);
 
         edtBillAmount.setHint(amountHint);
         edtReEnterAmount.setHint(reEnterHint);
@@ -636,13 +633,13 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
 
     public boolean isPermissionGranted() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (mActivity.checkSelfPermission(android.Manifest.permission.CALL_PHONE)
+            if (mActivity.checkSelfPermission(Manifest.permission.CALL_PHONE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("TAG", "Permission is granted");
                 return true;
             } else {
                 Log.v("TAG", "Permission is revoked");
-                requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, 1);
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                 return false;
             }
         } else { //permission is automatically granted on sdk<23 upon installation
@@ -748,7 +745,7 @@ public class PickUpOrderDetailFragment extends BaseFragment implements View.OnCl
         @Override
         public OrderListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View itemLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.listrow_order_detail, parent, false);
-            return new OrderListAdapter.OrderListViewHolder(itemLayout);
+            return new OrderListViewHolder(itemLayout);
         }
 
         @Override
