@@ -274,7 +274,7 @@ public abstract class OrderStepFragment extends BaseFragment {
 
     // true when calls may be made now; otherwise asks for the permission and the call follows its grant
     public boolean isPermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23 && mActivity.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mActivity.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
             return false;
         }
