@@ -4,9 +4,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+
+import com.zenderio.drivers.R;
 
 // The toolbar's image buttons, whose images the screens choose: the app's icons are plain stand-in shapes, so
 // the word for the image (the string named as its drawable) is written over it, light with a dark edge to read
@@ -25,7 +28,7 @@ public class WordImageView extends AppCompatImageView {
             paint.setTextAlign(Paint.Align.CENTER);
         }
         fill.setColor(Color.WHITE);
-        edge.setColor(Color.rgb(0x40, 0x48, 0x52));
+        edge.setColor(ContextCompat.getColor(context, R.color.black404852));
         edge.setStyle(Paint.Style.STROKE);
         edge.setStrokeWidth(size / 6);
     }
